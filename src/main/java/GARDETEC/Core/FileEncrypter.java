@@ -1,0 +1,4 @@
+package GARDETEC.Core;
+
+public class FileEncrypter {
+}

@@ -1,0 +1,7 @@
+package GARDETEC.Core;
+
+/**
+ * Has no fields or methods; it carries no state or behavior.
+ */
+public class Placeholder {
+}

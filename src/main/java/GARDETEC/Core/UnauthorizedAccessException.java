@@ -1,0 +1,7 @@
+package GARDETEC.Core;
+
+/**
+ * Checked exception with only the no-argument constructor.
+ */
+public class UnauthorizedAccessException extends Exception {
+}

@@ -1,0 +1,12 @@
+package GARDETEC.Model;
+
+/**
+ * Common header fields shared by every record; the times are kept as unparsed strings.
+ */
+public abstract class AbstractData extends ReportBase {
+
+	public String incidentGUID;
+	public String captureTime;
+	public String startupTime;
+	public String note;
+}

@@ -1,0 +1,9 @@
+package GARDETEC.Model;
+
+public class RecordSetData extends AbstractData
+{
+	/**
+	 * Not initialised here, so it stays null until assigned.
+	 */
+	public TimedRecord[] records;
+}

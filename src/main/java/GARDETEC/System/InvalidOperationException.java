@@ -1,0 +1,26 @@
+package GARDETEC.System;
+
+import QuateTo.SystemException;
+
+/**
+ * Subclass of SystemException; every constructor forwards unchanged to the matching base
+ * constructor.
+ */
+public class InvalidOperationException extends SystemException {
+
+	public InvalidOperationException() {
+		super();
+	}
+
+	public InvalidOperationException(String msg) {
+		super(msg);
+	}
+
+	public InvalidOperationException(Throwable inner) {
+		super(inner);
+	}
+
+	public InvalidOperationException(String msg, Throwable inner) {
+		super(msg, inner);
+	}
+}

@@ -1,0 +1,8 @@
+package GARDETEC.System;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class UnusedMarker {
+
+}

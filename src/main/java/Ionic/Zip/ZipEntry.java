@@ -1,0 +1,7 @@
+package Ionic.Zip;
+
+public class ZipEntry {
+    public void ExtractWithPassword(String strUnzipPath, String password) {
+
+    }
+}

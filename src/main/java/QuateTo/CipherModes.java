@@ -1,0 +1,7 @@
+package QuateTo;
+
+public class CipherModes
+{
+    // Settings
+    public static int defaultMode;
+}

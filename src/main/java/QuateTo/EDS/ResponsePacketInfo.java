@@ -1,0 +1,9 @@
+package QuateTo.EDS;
+
+public class ResponsePacketInfo 
+	{
+
+	public UDPPacket UDPPacket;
+	public boolean DisconnectResponse;
+    	
+	}

@@ -1,0 +1,7 @@
+package QuateTo;
+
+public class EmptyStrings
+{
+    // Static settings
+    public static final String empty = "";
+}

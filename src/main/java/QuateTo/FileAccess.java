@@ -1,0 +1,7 @@
+package QuateTo;
+
+public enum FileAccess {
+    Read,
+    Write,
+    ReadWrite,
+}

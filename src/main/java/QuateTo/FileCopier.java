@@ -1,0 +1,40 @@
+package QuateTo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class FileCopier {
+
+    public static void copyFile(String srcFile, String destFile, boolean canOverwrite) throws IOException
+    {
+        File dest = new File(destFile);
+        if(canOverwrite==false && dest.exists()) {
+            throw new IOException("File exists");
+        }
+
+        FileInputStream inputStream = new FileInputStream(srcFile);
+        FileChannel srcChannel = inputStream.getChannel();
+        FileOutputStream outputStream = new FileOutputStream(destFile);
+        FileChannel dstChannel = outputStream.getChannel();
+
+        long txed = 0;
+        do {
+            txed = dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
+        } while(txed!=0);
+
+        inputStream.close();
+        srcChannel.close();
+        outputStream.close();
+        dstChannel.close();
+
+        inputStream = null;
+        srcChannel = null;
+        outputStream = null;
+        dstChannel = null;
+        srcFile = null;
+        destFile = null;
+    }
+}

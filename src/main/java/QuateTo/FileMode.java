@@ -1,0 +1,10 @@
+package QuateTo;
+
+public enum FileMode {
+    CreateNew,
+    Create,
+    Open,
+    OpenOrCreate,
+    Truncate,
+    Append,
+}

@@ -1,0 +1,9 @@
+package QuateTo;
+
+/// <summary>
+    /// Marker.
+    /// </summary>
+    public interface Marker
+    {
+        
+    }

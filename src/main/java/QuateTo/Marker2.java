@@ -1,0 +1,5 @@
+package QuateTo;
+
+public class Marker2
+{
+}

@@ -1,0 +1,11 @@
+package QuateTo;
+
+public abstract class ResultProvider {
+
+	protected ResultProvider()
+	{
+	}
+
+	public abstract AddressFamily getResult();
+
+}

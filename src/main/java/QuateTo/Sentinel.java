@@ -1,0 +1,8 @@
+package QuateTo;
+
+/// <summary>
+    /// Sentinel.
+    /// </summary>
+    public interface Sentinel {
+
+    }

@@ -1,0 +1,10 @@
+package QuateTo.chunk;
+
+import QuateTo.Endpoint;
+
+public class EndpointData
+{
+	public Endpoint endpoint;
+	public byte[] payload;
+	public int length; 
+}

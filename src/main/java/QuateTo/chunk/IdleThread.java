@@ -1,0 +1,9 @@
+package QuateTo.chunk;
+
+public class IdleThread extends Thread
+{
+	@Override
+	public void run()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+package QuateTo.chunk;
+
+public class ResponsePacketInfo
+{
+	public boolean ready;
+	public DataPacket packet;
+}

@@ -1,0 +1,5 @@
+package System.events;
+
+public interface Disposable {
+	public void dispose() throws Exception;
+}
