@@ -1,6 +1,6 @@
 package QuateTo;
 
-import GARDETEC.System.NotImplementedException;
+import GARDETEC.System.GardetecCheckedException;
 
 /**
  * MatchResult object represents the result of a match. Information about the
@@ -27,8 +27,8 @@ public class MatchResult
 		ret.setGroupIndex(groupIndex);
 		return ret;
 	}
-	public MatchGroup getGroupByName(String name) throws NotImplementedException
+	public MatchGroup getGroupByName(String name) throws GardetecCheckedException
 	{
-		throw new NotImplementedException("CS2J: No implementation for named groups in regular expressions");
+		throw new GardetecCheckedException("CS2J: No implementation for named groups in regular expressions");
 	}
 }

@@ -21,6 +21,7 @@ import GARDETEC.Model.TimedCounts;
 import GARDETEC.Model.RdtTimedMessage;
 import GARDETEC.Model.ConnectionAck;
 import GARDETEC.Model.RdtTextMessage;
+import GARDETEC.Model.RDTUtility;
 import GARDETEC.Model.NamedEvent;
 import GARDETEC.Model.AssessmentRecord;
 import GARDETEC.Model.BodyMap;
@@ -43,9 +44,9 @@ import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
 import QuateTo.Log.TempusLogger;
 import QuateTo.Log.TransferStatusWriter;
-import QuateTo.Network.ReceivePacketHandler;
-import QuateTo.Network.ReceivedMessageInfo;
-import QuateTo.Network.UdpListener;
+import QuateTo.chunk.ReceivePacketHandler;
+import QuateTo.chunk.ReceivedMessageInfo;
+import QuateTo.chunk.UdpListener;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -233,14 +234,14 @@ public class MessageHandler implements Closeable {
               reportTransferError(oTransferError);
             }
             ConnectionAck ca = new ConnectionAck();
-            ca.connectionId = cs.model;
+            ca.connectionGUID = cs.model;
             ca.connectionTime = ValueFormatter.formatDate("yyyy-MM-dd HH:mm:ss", cs.lastUpdate);
             ca.encryption = config.Encryption;
-            ca.version = String.valueOf(TPLUtility.GetMajorVersionNumber());
+            ca.apipcr = String.valueOf(TPLUtility.GetMajorVersionNumber());
             ca.errorCode = strErrorCode;
             if (connectionAccepted) {
               //get the secret code(password)
-              ca.secretCode = TPLUtility.GetSecretCode(cs.serialNumber, cs.firmwareVersion, cs.lastUpdate.toString("yyyyMMddHHmmss"), cs.hardwareVersion);
+              ca.secret = TPLUtility.GetSecretCode(cs.serialNumber, cs.firmwareVersion, cs.lastUpdate.toString("yyyyMMddHHmmss"), cs.hardwareVersion);
               //inform connection start to the client if receiver exists
               if (MessageDispatcher.receiver != null) {
                 streamRegistry.flags = 0x01;
@@ -251,12 +252,12 @@ public class MessageHandler implements Closeable {
             }
             //set the monitoring status flag
             if (MessageDispatcher.receiver != null) {
-              ca.monitoring = true;
+              ca.streamingSubscribed = true;
             } else {
-              ca.monitoring = false;
+              ca.streamingSubscribed = false;
             }
             //send the health status
-            ca.healthStatus = 3;
+            ca.requestedData = 3;
             responseMessage = parser.getText(ca, false);
             patientDataStart = null;
             patientData = null;
@@ -347,9 +348,9 @@ public class MessageHandler implements Closeable {
             sMessageType = sMessageType + " " + String.valueOf(fd.sequenceNumber) + " of " + String.valueOf(fd.blockCount) + " ";
             if (isFileDataComplete() == true) {
               String base64content = assembleFileData();
-              byte[] fileContents = Convert.FromBase64String(base64content);
+              byte[] fileContents = RDTUtility.FromBase64String(base64content);
               zipProcessor = new DataExporter(patientDataStart.timestamp, String.format("%06d", connectionStart.statusCode), ((TimedCounts) patientDataStart).incidentGUID, listener, this);
-              zipProcessor.errorReporter = new ResultCallback() {
+              zipProcessor.resultCallback = new ResultCallback() {
                 @Override
                 public void onResult(ErrorCode transferError) {
                   reportTransferError(transferError);

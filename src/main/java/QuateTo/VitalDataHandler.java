@@ -57,7 +57,7 @@ public class VitalDataHandler extends ThreadedListenerBase
         byte [] vitalsJSONBytes = vitalsJSON.getBytes(StandardCharsets.UTF_8);
         
         String CRC = TPLUtility.CalculateCRC(vitalsJSONBytes); // Calculate CRC
-        String content = Codecs.stringCodec.decodeUtf8(vitalsJSONBytes); // Get text
+        String content = Codecs.stringCodec.decode(vitalsJSONBytes); // Get text
         String crc = new StringBuilder().append(",\"crc\":\"").append(CRC).append("\"").toString();
         String vitalsFullJSON = new StringBuilder().append(content.substring(0, content.length() - 1)).append(crc).append(content.substring(content.length() - 1)).toString();  
         

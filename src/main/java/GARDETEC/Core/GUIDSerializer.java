@@ -75,11 +75,11 @@ public class GUIDSerializer implements JsonSerializer<RDTMessage> {
 		} else if (rdtMessage instanceof TimedCounts) {
 			TimedCounts msg = (TimedCounts)rdtMessage; 
 			// dataExportTime must be non-null. This branch writes no "$type".
-			addIfIncluded("dataExportTime",  jsonObject, msg.dataExportTime.toString()); 
+			addIfIncluded("dataExportTime",  jsonObject, msg.timestamp.toString()); 
 			addIfIncluded("crc",  jsonObject, msg.crc);
-			addIfIncluded("FileDataStartSeqNo",  jsonObject, msg.fileDataStartSeqNo);
-			addIfIncluded("FileDataMessageCount",  jsonObject, msg.fileDataMessageCount);
-			addIfIncluded("FileDataEndReqSeqNo",  jsonObject, msg.fileDataEndReqSeqNo);
+			addIfIncluded("FileDataStartSeqNo",  jsonObject, msg.sampleCount);
+			addIfIncluded("FileDataMessageCount",  jsonObject, msg.errorCount);
+			addIfIncluded("FileDataEndReqSeqNo",  jsonObject, msg.totalCount);
 			msg = null;
 		
 		} else if (rdtMessage instanceof PatientData) {
@@ -138,8 +138,8 @@ public class GUIDSerializer implements JsonSerializer<RDTMessage> {
 			addIfIncluded("type",  jsonObject, msg.type);
 			addIfIncluded("format",  jsonObject, msg.format);
 			addIfIncluded("compress",  jsonObject, msg.compress);
-			addIfIncluded("DataBlockSeqNum",  jsonObject, msg.dataBlockSeqNum);
-			addIfIncluded("DataBlockCount",  jsonObject, msg.dataBlockCount);
+			addIfIncluded("DataBlockSeqNum",  jsonObject, msg.sequenceNumber);
+			addIfIncluded("DataBlockCount",  jsonObject, msg.blockCount);
 			addIfIncluded("data",  jsonObject, msg.data);				
 			msg = null;
 			

@@ -88,7 +88,7 @@ public class JSONParser implements Parser {
 							Temp_Date = JSON_Obj.get("dataExportTime").getAsString();
 							Modified_Date = Date.ParseExact (Temp_Date, "yyyy-MM-dd HH:mm:ss", null);
 							PatientDataStart_Obj.timestamp = Modified_Date;
-							PatientDataStart_Obj.totalCount = JSON_Obj.get("FileDataStartSeqNo").getAsInt();
+							PatientDataStart_Obj.sampleCount = JSON_Obj.get("FileDataStartSeqNo").getAsInt();
 							PatientDataStart_Obj.errorCount = JSON_Obj.get("FileDataMessageCount").getAsInt();
 							PatientDataStart_Obj.totalCount = JSON_Obj.get("FileDataEndReqSeqNo").getAsInt();
 							PatientDataStart_Obj.crc = JSON_Obj.get("crc").getAsString();
@@ -169,7 +169,7 @@ public class JSONParser implements Parser {
 						FileData_Obj.type = JSON_Obj.get("type").getAsString();
 						FileData_Obj.format = JSON_Obj.get("format").getAsString();
 						FileData_Obj.compress = JSON_Obj.get("compress").getAsString();
-						FileData_Obj.blockSeqNum = JSON_Obj.get("DataBlockSeqNum").getAsInt();
+						FileData_Obj.sequenceNumber = JSON_Obj.get("DataBlockSeqNum").getAsInt();
 						FileData_Obj.blockCount = JSON_Obj.get("DataBlockCount").getAsInt();
 						FileData_Obj.data = JSON_Obj.get("data").getAsString();
 						FileData_Obj.incidentGUID = JSON_Obj.get("incidentGUID").getAsString();

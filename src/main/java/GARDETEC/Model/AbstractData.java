@@ -3,7 +3,7 @@ package GARDETEC.Model;
 /**
  * Common header fields shared by every record; the times are kept as unparsed strings.
  */
-public abstract class AbstractData extends ReportBase {
+public abstract class AbstractData extends CrcMessage {
 
 	public String incidentGUID;
 	public String captureTime;

@@ -1,6 +1,6 @@
 package GARDETEC.Model;
 
-public class FileFragment extends FileData
+public class FileFragment extends DataBlock
 {
     public String refid;
     /**

@@ -1,12 +1,10 @@
 package GARDETEC.System;
 
-import QuateTo.SystemException;
-
 /**
- * Subclass of SystemException; every constructor forwards unchanged to the matching base
+ * Unchecked, as .NET's SystemException; every constructor forwards unchanged to the matching base
  * constructor.
  */
-public class InvalidOperationException extends SystemException {
+public class InvalidOperationException extends RuntimeException {
 
 	public InvalidOperationException() {
 		super();

@@ -40,7 +40,7 @@ public class ReflectionSupport {
 		if (name.equals("Parse") && args.length == 1) {
 			if (type.getName().equals("java.util.Date")) {
 				// args[0] must be a String here; any other type throws ClassCastException.
-				return DateSupport.parse((String)args[0]);
+				return GARDETEC.Core.Date.Parse((String)args[0]);
 			} else {
 				// Primitives are first mapped to their wrappers, so int.class with "42" calls
 				// Integer.valueOf("42") and returns 42. A type without a static valueOf(String)
@@ -72,32 +72,32 @@ public class ReflectionSupport {
 		int modifiers = f.getModifiers();
 		
 		if(Modifier.isPublic(modifiers)){
-			if((flags & BitFlags.publicMembers()) == 0)
+			if((flags & BitFlags.flag16()) == 0)
 				return false;
 		}else{
-			if((flags & BitFlags.nonPublicMembers()) == 0)
+			if((flags & BitFlags.flag32()) == 0)
 				return false;
 		}
 		
 		if(Modifier.isStatic(modifiers)){
-			if((flags & BitFlags.staticMembers()) == 0)
+			if((flags & BitFlags.flag8()) == 0)
 				return false;
 		}else{
-			if((flags & BitFlags.instanceMembers()) == 0)
+			if((flags & BitFlags.flag4()) == 0)
 				return false;
 		}
 			
 		return true;
 	}
 	public static Field[] getFields(Class myType){
-		return findFields(myType, BitFlags.defaultMembers());
+		return findFields(myType, BitFlags.flag16() | BitFlags.flag4() | BitFlags.flag8());
 	}
 	
 	public static Field[] findFields(Class myType, int flags){
 		ArrayList<Field> filteredFs = new ArrayList<Field>();
 		
 		// With the declaredOnly bit clear, inherited public fields are searched as well.
-		for(Field f : selectFields(myType, (flags & BitFlags.declaredOnly()) == 0))
+		for(Field f : selectFields(myType, (flags & BitFlags.flag2()) == 0))
 			if(matchesFlags(f, flags))
 				filteredFs.add(f);
 		
@@ -111,7 +111,7 @@ public class ReflectionSupport {
 		Field f = null;
 		
 		try{
-			if((flags & BitFlags.declaredOnly()) > 0)
+			if((flags & BitFlags.flag2()) > 0)
 				f = myType.getDeclaredField(fieldName);
 			else
 				f = myType.getField(fieldName);
@@ -126,7 +126,7 @@ public class ReflectionSupport {
 	}
 	
 	public static Field findField(Class myType, String fieldName) throws NoSuchFieldException, Exception{
-		return findField(myType, fieldName, BitFlags.defaultMembers());
+		return findField(myType, fieldName, BitFlags.flag16() | BitFlags.flag4() | BitFlags.flag8());
 	}
 	
 	/**

@@ -145,7 +145,7 @@ public class ListenerConfig {
 			}
 			String line = "";
 			// Re-set the position
-			StreamData.counter.position = 0;
+			StreamData.counter.count = 0;
 			while ((line = StreamData.readLine()) != null) {
 				// Validate what we are reading
 				if (IsKeyCodeAvilable == true && line.contains("CRC")) {

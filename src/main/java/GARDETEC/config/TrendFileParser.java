@@ -326,8 +326,8 @@ public class TrendFileParser {
             logger.LogMessage("Failed to Parse Vitals data. Reasons: " + ex.getMessage(), LogType.ErrorLog);
             // report the error to the caller for further actions to be taken
             objEDSListener.notifyErrorState(ErrorState.UnhandledSystemException);
-            objMessageEventListener.packetHandler.hasError = true;
-            objEDSListener.notifyError(objMessageEventListener.packetHandler);
+            objMessageEventListener.packetHandler.stopped = true;
+            objEDSListener.removeConnection(objMessageEventListener.packetHandler);
             objMessageEventListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
         }
 

@@ -133,7 +133,7 @@ public class AesCipher {
 
 			byte[] plainTextBytes = new byte[arrToDecrypt.length];
 			int decryptedByteCount = cryptoStream.read(plainTextBytes, 0, plainTextBytes.length);
-			String plainText = Codecs.stringCodec.getString(plainTextBytes, 0, decryptedByteCount);
+			String plainText = Codecs.stringCodec.decode(plainTextBytes, 0, decryptedByteCount);
 
 			iv = null;
 			key = null;

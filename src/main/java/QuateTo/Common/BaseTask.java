@@ -21,7 +21,7 @@ public abstract class BaseTask implements Runnable
 		return AsyncTaskRunner.executeAsync(this);
 	}
 
-	public final Object getTask()
+	public final Object start()
 	{
 		return AsyncTaskRunner.executeAsync(this);
 	}

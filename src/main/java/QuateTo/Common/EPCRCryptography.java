@@ -1,8 +1,5 @@
 package QuateTo.Common;
 
-import QuateTo.AesCryptoServiceProvider;
-import QuateTo.CipherMode;
-import QuateTo.ICryptoTransform;
 import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
 import QuateTo.Log.TempusLogger;
@@ -29,20 +26,15 @@ public class EPCRCryptography
 		byte[] cipherTextBytes = null;
         try
         {
-            AesCryptoServiceProvider aes = null;
-            ICryptoTransform encryptor = null;
             // Key and IV are the strings' bytes in the platform default charset. AES needs a key
             // of 16, 24 or 32 bytes and an IV of exactly 16 bytes.
             byte[] key = stringKey.getBytes();
             byte[] iv = stringIV.getBytes();
 
-            aes = new AesCryptoServiceProvider();
-            aes.KeySize = 256;
-            aes.BlockSize = 128;
-            aes.Mode = CipherMode.CBC;
+            //Adds our provider at runtime; it supplies PKCS7Padding.
+            Security.addProvider(new BouncyCastleProvider());
             SecretKeySpec secretSpec = new SecretKeySpec(key, "AES");
-            // The PKCS7Padding name resolves through the BouncyCastle provider, which this method
-            // does not register itself. Any failure here is logged and null is returned.
+            // Any failure here is logged and null is returned.
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretSpec, new IvParameterSpec(iv));
             cipherTextBytes = cipher.doFinal(plainTextBytes);

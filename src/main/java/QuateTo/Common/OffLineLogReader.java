@@ -6,7 +6,7 @@ import GARDETEC.Core.File;
 import GARDETEC.Core.LineReader;
 
 import QuateTo.RegexCursor;
-import QuateTo.SearchOption;
+import QuateTo.EmptyStrings;
 import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
 import QuateTo.Log.TempusLogger;
@@ -38,7 +38,7 @@ public class OffLineLogReader {
 
 			String filter = "*.txt";
 
-			File[] files = diFileParentDir.GetFiles(filter, SearchOption.defaultOption);
+			File[] files = diFileParentDir.GetFiles(filter, EmptyStrings.empty);
 
 			if (files == null || files.length < 1) {
 				throw new Exception("OffLineFileLogXXX.txt file not found.");
@@ -68,7 +68,7 @@ public class OffLineLogReader {
 			fileStream = new FileInputStream(strFileFullName);
 			reader = new LineReader(fileStream);
 
-			while (!reader.endOfStream) {
+			while (!reader.endOfFile) {
 				entries.add(reader.readLine());
 			}
 

@@ -3,7 +3,7 @@ package QuateTo.Common;
 import app.threads.TaskSubmitter;
 
 /**
- * Base thread that can hand itself to a task pool by calling returnToPool().
+ * Base thread that can hand itself to a task pool by calling execute().
  */
 public abstract class PooledWorkerThread extends Thread {
 	private TaskSubmitter pool;
@@ -18,7 +18,7 @@ public abstract class PooledWorkerThread extends Thread {
 	/**
 	 * Hands this thread to the pool, if there is one.
 	 */
-	public final void returnToPool() {
+	public final void execute() {
 		if (this.pool != null) {
 			this.pool.submit(this);
 		}

@@ -5,7 +5,7 @@ import GARDETEC.Core.JSONParser;
 import GARDETEC.Core.Parser;
 import GARDETEC.Model.PatientData;
 
-import QuateTo.Assembly;
+import QuateTo.AssemblyNameBuilder;
 import QuateTo.Codecs;
 import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
@@ -124,7 +124,7 @@ public class TPLUtility {
 	}
 
 	public static String EDSDecode(byte[] bytEncodedContent) {
-		return Codecs.stringCodec.getString(bytEncodedContent);
+		return Codecs.stringCodec.decode(bytEncodedContent);
 	}
 
 	/*
@@ -159,7 +159,7 @@ public class TPLUtility {
 	public static int GetMajorVersionNumber() {
 		int MajorVer = -1;
 
-		Version version = Assembly.getExecutingAssembly().getName().version;
+		Version version = AssemblyNameBuilder.createDefault().build().version;
 
 		MajorVer = version.major;
 		return MajorVer;
@@ -169,7 +169,7 @@ public class TPLUtility {
 	public static int GetMinorVersionNumber() {
 		int MinorVer = -1;
 
-		Version version = Assembly.getExecutingAssembly().getName().version;
+		Version version = AssemblyNameBuilder.createDefault().build().version;
 
 		MinorVer = version.minor;
 		return MinorVer;
@@ -257,7 +257,7 @@ public class TPLUtility {
 		String msg = parser.getText(patientData, false, propsToExclude);
 		byte[] messageWithoutCRC = msg.getBytes(StandardCharsets.UTF_8);
 		String messageCRC = TPLUtility.CalculateCRC(messageWithoutCRC);
-		String stringContent = Codecs.stringCodec.getString(messageWithoutCRC);
+		String stringContent = Codecs.stringCodec.decode(messageWithoutCRC);
 		String crc = ",\"crc\":\"" + messageCRC + "\"";
 		String patientDataMessage = stringContent.substring(0, stringContent.length() - 1) + crc
 				+ stringContent.substring(stringContent.length() - 1);

@@ -4,7 +4,7 @@ import GARDETEC.Core.Date;
 import GARDETEC.Core.File;
 import GARDETEC.Core.PathUtils;
 
-import QuateTo.StringConstants;
+import QuateTo.EmptyStrings;
 import QuateTo.ListenerException;
 
 import tangible.DotNetToJavaStringHelper;
@@ -155,7 +155,7 @@ public class LogImpl implements ILog {
         Date oldDate = new Date().AddMonths(-1);
         File dirInfo = new File(String.format("%1$s/logs/", getLogPath()));
         if (dirInfo.exists()) {
-            for (File file : dirInfo.GetFiles("*.log", StringConstants.EMPTY_VALUE)) {
+            for (File file : dirInfo.GetFiles("*.log", EmptyStrings.empty)) {
                 Date logDate = new Date(0);
                 RefObject<Date> tempRef_logDate = new RefObject<>(logDate);
                 boolean tempVar = Date.TryParseExact(PathUtils.getBaseName(file.getName()), "yyyyMMdd", "", "", tempRef_logDate);

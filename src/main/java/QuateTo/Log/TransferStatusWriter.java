@@ -5,7 +5,7 @@ import GARDETEC.Core.File;
 import GARDETEC.Core.TextWriter;
 import GARDETEC.Core.PathUtils;
 
-import QuateTo.StringConstants;
+import QuateTo.EmptyStrings;
 import QuateTo.ListenerException;
 
 import tangible.DotNetToJavaStringHelper;
@@ -76,7 +76,7 @@ public class TransferStatusWriter {
         if (dirInfo.exists()) {
             // Only files whose base name parses as yyyy-MM-dd_HH-mm-ss and is older than one month
             // are deleted; delete failures are ignored.
-            for (File file : dirInfo.GetFiles("_errorlog.txt", StringConstants.EMPTY_VALUE)) {
+            for (File file : dirInfo.GetFiles("_errorlog.txt", EmptyStrings.empty)) {
                 Date logDate = new Date(0);
                 RefObject<Date> tempRef_logDate = new RefObject<>(logDate);
                 boolean tempVar = Date.TryParseExact(PathUtils.getBaseName(file.getName()), "yyyy-MM-dd_HH-mm-ss", "", "", tempRef_logDate);

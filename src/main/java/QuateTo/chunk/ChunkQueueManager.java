@@ -47,10 +47,10 @@ public class ChunkQueueManager
 				switch (type)
 				{
 					case 4:
-						dataChunks = ChunkBuilder.buildChunks(message, exceptedMessageSeqNum, edsListener, true);
+						dataChunks = MessageSplitter.buildChunks(message, exceptedMessageSeqNum, edsListener, true);
 						break;
 					case 5:
-						patientDataEndChunks = ChunkBuilder.buildChunks(message, exceptedMessageSeqNum, edsListener, true);
+						patientDataEndChunks = MessageSplitter.buildChunks(message, exceptedMessageSeqNum, edsListener, true);
 						break;
 				}
 			}
@@ -209,8 +209,8 @@ public class ChunkQueueManager
 							// The count is stored as a byte, so a packet must hold at most 127
 							// chunks. The window size bounds this count.
 							objUDPPacket.chunkCount = (byte) pcktlistChunk.size();
-							objUDPPacket.deviceNumber = objTempusInfo.length;
-							objUDPPacket.guid = objTempusInfo.payload;
+							objUDPPacket.deviceNumber = objTempusInfo.deviceNumber;
+							objUDPPacket.guid = objTempusInfo.guid;
 							listUDPPacket.add(objUDPPacket);
 							pcktlistChunk.clear();
 							pcktlistChunk.add(chunk);
@@ -227,8 +227,8 @@ public class ChunkQueueManager
 				objUDPPacket = new DataPacket();
 				objUDPPacket.chunks = pcktlistChunk.toArray(new Chunk[0]);
 				objUDPPacket.chunkCount = (byte) pcktlistChunk.size();
-				objUDPPacket.deviceNumber = objTempusInfo.length;
-				objUDPPacket.guid = objTempusInfo.payload;
+				objUDPPacket.deviceNumber = objTempusInfo.deviceNumber;
+				objUDPPacket.guid = objTempusInfo.guid;
 				objUDPPacket.chunks = pcktlistChunk.toArray(new Chunk[0]);
 				listUDPPacket.add(objUDPPacket);
 				pcktlistChunk.clear();
@@ -449,9 +449,8 @@ public class ChunkQueueManager
 
 	public static DataPacket createCrcErrorPacket(EndpointData objTempusInfo)
 	{
-		// A single-chunk control packet of type 14. The endpoint's length and payload fields are
-		// used as the device number and GUID.
-		DataPacket objUDPPacket = createPacket(objTempusInfo.length, objTempusInfo.payload, (byte) 14);
+		// A single-chunk control packet of type 14, with the endpoint's device number and GUID.
+		DataPacket objUDPPacket = createPacket(objTempusInfo.deviceNumber, objTempusInfo.guid, (byte) 14);
 		return objUDPPacket;
 	}
 

@@ -12,9 +12,9 @@ public class DataExportMessageHandler extends BaseTask
 	 * The handler's payload must be the same MissingChunkInfo that the super constructor receives.
 	 * processMessage casts it back to that type.
 	 */
-	private PacketReceiver packetHandler = null;
-	private EdsListener listener;
-	public DataExportMessageHandler(EdsListener edsListener,PacketReceiver receivePacketHandler, MissingChunkInfo messageInfo)
+	private ReceivePacketHandler packetHandler = null;
+	private UdpListener listener;
+	public DataExportMessageHandler(UdpListener edsListener,ReceivePacketHandler receivePacketHandler, MissingChunkInfo messageInfo)
 	{
 		super(messageInfo);
 		this.listener=edsListener;
@@ -37,9 +37,9 @@ public class DataExportMessageHandler extends BaseTask
 	{
 		try
 		{
-			listener.log("HandleDataExportMessageThread started execution. Corresponding tempus device ID: " + packetHandler.getDevice().length, LogType.TraceLog);
+			listener.log("HandleDataExportMessageThread started execution. Corresponding tempus device ID: " + packetHandler.getDevice().deviceNumber, LogType.TraceLog);
 			MissingChunkInfo recvdMessageInfo = (MissingChunkInfo)threadContext;
-			handleDataExport(recvdMessageInfo.getMessageSequence(), recvdMessageInfo.chunkSequence, recvdMessageInfo.getChunkCount());
+			handleDataExport(recvdMessageInfo.getMessageSequence(), recvdMessageInfo.elementPos, recvdMessageInfo.getChunkCount());
 		}
 		catch (Exception ex)
 		{
@@ -47,7 +47,7 @@ public class DataExportMessageHandler extends BaseTask
 			packetHandler.stopped = true;
 			listener.removeConnection(packetHandler);
 		}
-		listener.log("HandleDataExportMessageThread stopped execution. Corresponding tempus device ID: " + packetHandler.getDevice().length, LogType.WarnLog);
+		listener.log("HandleDataExportMessageThread stopped execution. Corresponding tempus device ID: " + packetHandler.getDevice().deviceNumber, LogType.WarnLog);
 	}
 
 	private ReceivedMessageInfo handleDataExport(int expectedMsgSeqNum, int messageStartPos, short numOfChunks)

@@ -9,11 +9,11 @@ import QuateTo.Log.LogType;
  */
 public class DataExportServiceHandler extends BaseTask
 {
-	private PacketReceiver packetHandler = null;
-	private EdsListener listener;
+	private ReceivePacketHandler packetHandler = null;
+	private UdpListener listener;
 
 
-	public DataExportServiceHandler(EdsListener edsListener,PacketReceiver receivePacketHandler,MissingChunkInfo messageInfo)
+	public DataExportServiceHandler(UdpListener edsListener,ReceivePacketHandler receivePacketHandler,MissingChunkInfo messageInfo)
 	{
 		super(messageInfo);
 		this.listener=edsListener;
@@ -34,9 +34,9 @@ public class DataExportServiceHandler extends BaseTask
 	{
 		try
 		{
-			listener.log("HandleDataExportServiceThread started execution. Corresponding tempus device ID: " + packetHandler.getDevice().length, LogType.WarnLog);
+			listener.log("HandleDataExportServiceThread started execution. Corresponding tempus device ID: " + packetHandler.getDevice().deviceNumber, LogType.WarnLog);
 			MissingChunkInfo recvdMessageInfo = (MissingChunkInfo)threadContext;
-			handleDataExportService(recvdMessageInfo.getMessageSequence(),recvdMessageInfo.chunkSequence,recvdMessageInfo.getChunkCount());
+			handleDataExportService(recvdMessageInfo.getMessageSequence(),recvdMessageInfo.elementPos,recvdMessageInfo.getChunkCount());
 		}
 		catch (Exception ex)
 		{
@@ -44,7 +44,7 @@ public class DataExportServiceHandler extends BaseTask
 			packetHandler.stopped = true;
 			listener.removeConnection(packetHandler);
 		}
-		listener.log("HandleDataExportServiceThread stopped execution. Corresponding tempus device ID: " + packetHandler.getDevice().length, LogType.TraceLog);
+		listener.log("HandleDataExportServiceThread stopped execution. Corresponding tempus device ID: " + packetHandler.getDevice().deviceNumber, LogType.TraceLog);
 	}
 
 	private ReceivedMessageInfo handleDataExportService(int expectedMsgSeqNum, int messageStartPos, short numOfChunks)

@@ -92,7 +92,7 @@ public class DataPacket
 			{
 				Chunk chunk = new Chunk();
 
-				chunk.copyFrom(reader);
+				chunk.readFrom(reader);
 				
 				chunks[index] = chunk;
 				chunk = null;

@@ -5,6 +5,6 @@ import QuateTo.Endpoint;
 public class EndpointData
 {
 	public Endpoint endpoint;
-	public byte[] payload;
-	public int length; 
+	public byte[] guid;
+	public int deviceNumber;
 }

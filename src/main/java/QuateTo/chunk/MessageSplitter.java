@@ -65,7 +65,7 @@ public class MessageSplitter {
 	 * Every chunk shares chunkCount and messageSequence, and chunkSequence starts at 1. Failures
 	 * return an empty list, or after an exception the chunks built so far.
 	 */
-	public static ArrayList<ChunkQueueElement> buildChunks(String responseMessage, int exceptedMessageSeqNum, EdsListener edsListener, boolean doEncryption) {
+	public static ArrayList<ChunkQueueElement> buildChunks(String responseMessage, int exceptedMessageSeqNum, UdpListener edsListener, boolean doEncryption) {
 		ChunkQueueElement responseChunkElement;
 		ArrayList<ChunkQueueElement> chunkQueueElementQueue=null;
 		try {
@@ -80,7 +80,7 @@ public class MessageSplitter {
 			}
 			
 			if (response==null || response.length==0) {
-				edsListener.log("Either data encryption or coversion from string to array failed. ", LogType.ErrorLog,false);
+				edsListener.logWithOptionalClient("Either data encryption or coversion from string to array failed. ", LogType.ErrorLog, false);
 		        
 				return chunkQueueElementQueue;
 		    }

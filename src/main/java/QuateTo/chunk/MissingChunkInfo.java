@@ -35,30 +35,30 @@ public class MissingChunkInfo {
 	 * Builds the snapshot under the lock so the missing list cannot change while it is copied.
 	 * While a connection is awaited, it reports connectFlag 1 and no missing list.
 	 */
-	public final ReceivedResponse buildResponse(ReceivingChunkQueues messageQueues) {
-		ReceivedResponse responseData = null;
+	public final MissingChunksMessage buildResponse(ReceivingChunkQueues messageQueues) {
+		MissingChunksMessage responseData = null;
 
 		try {
 			synchronized (this) {
-				responseData = new ReceivedResponse();
-				responseData.type = getType();
+				responseData = new MissingChunksMessage();
+				responseData.messageType = getType();
 
 				if (messageQueues.awaitingConnection) {
-					responseData.connectFlag = 1;
-					responseData.missingCount = 0;
+					responseData.flags = 1;
+					responseData.missingChunkCount = 0;
 				} else {
-					responseData.connectFlag = 0;
-					responseData.missingCount = (short)missingSeqNums.size();
+					responseData.flags = 0;
+					responseData.missingChunkCount = (short)missingSeqNums.size();
 				}
 
-				responseData.messageSequence = getMessageSequence();
-				responseData.chunkSequence = getChunkSequence();
+				responseData.messageSeqNum = getMessageSequence();
+				responseData.highestChunkNum = getChunkSequence();
 
-				if (responseData.missingCount > 0) {
-					responseData.missingSequences = new short[responseData.missingCount];
+				if (responseData.missingChunkCount > 0) {
+					responseData.missingChunks = new short[responseData.missingChunkCount];
 					int pos = 0;
-					for (int i = 0; i < responseData.missingCount; ++i) {
-						responseData.missingSequences[pos++] = (short)missingSeqNums.ElementAt(i);
+					for (int i = 0; i < responseData.missingChunkCount; ++i) {
+						responseData.missingChunks[pos++] = (short)missingSeqNums.ElementAt(i);
 					}
 				}
 			}

@@ -15,12 +15,12 @@ import QuateTo.Log.TempusLogger;
 */
 public class ReceiveDataThread extends WorkerThread
 {
-	private EdsListener listener;
+	private UdpListener listener;
 
 	/** 
 	 Constructor.
 	*/
-	public ReceiveDataThread(EdsListener edsListener)
+	public ReceiveDataThread(UdpListener edsListener)
 	{
 		super(null);
 		listener = edsListener;
@@ -82,7 +82,7 @@ public class ReceiveDataThread extends WorkerThread
 				if (System.currentTimeMillis() - lastTickCount > 5000L)
 				{
 					lastTickCount = System.currentTimeMillis();
-					listener.log(" Receive data handler thread is active. ", LogType.TraceLog, false);
+					listener.logWithOptionalClient(" Receive data handler thread is active. ", LogType.TraceLog, false);
 				}
 			}
 		}

@@ -26,8 +26,8 @@ public class ReceivePacketHandlerThread extends BaseTask
 
 	private ILog logger = TempusLogger.GetInstance().GetLogger();
 
-	private EdsListener edsListener;
-	private PacketReceiver receivePacketHandler = null;
+	private UdpListener edsListener;
+	private ReceivePacketHandler receivePacketHandler = null;
 
 	private MessageHandler messageEventListener;
 	private Date lastDiscoveryTime;
@@ -44,7 +44,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 		stopRequested = value;
 	}
 
-	public ReceivePacketHandlerThread(EdsListener edsListener, PacketReceiver receivePacketHandler, ResponseDataHandler responseDataHandler, MessageHandler messageEventListener)
+	public ReceivePacketHandlerThread(UdpListener edsListener, ReceivePacketHandler receivePacketHandler, PacketSender responseDataHandler, MessageHandler messageEventListener)
 	{
 		super(responseDataHandler);
 		// Starts at the epoch, so the first discovery with a later capture time resets the
@@ -65,7 +65,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 	{
 		try
 		{
-			edsListener.log("RecvPacketHandlerThread started execution. Corresponding tempus device ID: " + receivePacketHandler.getDevice().deviceId, LogType.WarnLog);
+			edsListener.log("RecvPacketHandlerThread started execution. Corresponding tempus device ID: " + receivePacketHandler.getDevice().deviceNumber, LogType.WarnLog);
 
 			boolean bChunkAddedToQueues = false;
 
@@ -83,9 +83,9 @@ public class ReceivePacketHandlerThread extends BaseTask
 			if (Temp != null)
 				iNoDataReceiveTimeout = Temp;
 
-			// threadContext must be a ResponseDataHandler; otherwise the cast throws and the outer
+			// threadContext must be a PacketSender; otherwise the cast throws and the outer
 			// catch ends the loop.
-			ResponseDataHandler responseDataHandler = (ResponseDataHandler)threadContext;
+			PacketSender responseDataHandler = (PacketSender)threadContext;
 
 			// Keeps track of number of packet dequeued
 			int iCount = 0;
@@ -117,7 +117,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 							// the chunk queues; an acknowledgement shuts the handler down.
 							if (chunk.type == 7)
 							{
-								boolean bPatientDataEndAcknowledged = receivePacketHandler.messageSender.acknowledgePatientDataEnd(chunk);
+								boolean bPatientDataEndAcknowledged = receivePacketHandler.messageSender.applyAck(chunk);
 								if (bPatientDataEndAcknowledged)
 								{
 									edsListener.log("Acknowledge the end of patient data.", LogType.WarnLog);
@@ -129,7 +129,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 
 								// Only logs; the chunk still goes through validation and queueing
 								// below.
-								if (chunk.type == 1 && (chunk.chunkNumber != 1 || chunk.totalChunks != 1))
+								if (chunk.type == 1 && (chunk.chunkSequence != 1 || chunk.chunkCount != 1))
 								{
 									edsListener.log("Could not process ConnectStart/DTLSDisovery message because the message has multiple chunks.", LogType.TraceLog);
 								}
@@ -143,7 +143,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 								{
 									bChunkAdded = addChunkToQueue(chunk);
 								}
-								else if (receivePacketHandler.getSessionState().ready)
+								else if (receivePacketHandler.getSessionState().awaitingConnection)
 								{
 									// Enqueue at this point even if the message is not valid.
 									bChunkAdded = addChunkToQueue(chunk);
@@ -174,11 +174,11 @@ public class ReceivePacketHandlerThread extends BaseTask
 								// if it differs.
 								if (DotNetToJavaStringHelper.stringsEqual(handledMessageInfo.messageType, "ConnectionStart"))
 								{
-									if (receivePacketHandler.device.source != udpPacket.source)
+									if (receivePacketHandler.device.endpoint != udpPacket.source)
 									{
-										edsListener.removeSourceConnection(receivePacketHandler.device.source);
+										edsListener.onEndPointUpdated(receivePacketHandler.device.endpoint);
 									}
-									receivePacketHandler.device.source = udpPacket.source;
+									receivePacketHandler.device.endpoint = udpPacket.source;
 								}
 							}
 
@@ -222,7 +222,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 						// Waits up to iSleepTime ms (default 50) for the packet signal before
 						// polling the queue again.
 						receivePacketHandler.packetSignal.reset();
-						receivePacketHandler.packetSignal.waitFor(iSleepTime);
+						receivePacketHandler.packetSignal.waitOne(iSleepTime);
 
 						iCount = 0;
 					}
@@ -276,7 +276,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 			receivePacketHandler.stopped = true;
 			edsListener.removeConnection(receivePacketHandler);
 		}
-		edsListener.log("RecvPacketHandlerThread stopped execution. Corresponding tempus device ID: " + receivePacketHandler.getDevice().deviceId, LogType.WarnLog);
+		edsListener.log("RecvPacketHandlerThread stopped execution. Corresponding tempus device ID: " + receivePacketHandler.getDevice().deviceNumber, LogType.WarnLog);
 	}
 
 	/**
@@ -319,15 +319,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 		switch (chunk.type)
 		{
 		case 1:
-			if (receivePacketHandler.getSessionState().getConnectionStartQueue().isRejected(chunk))
+			if (receivePacketHandler.getSessionState().getConnectionStartQueue().containsChunk(chunk))
 				validChunk = false;
 			break;
 		case 10:
-			if (receivePacketHandler.getSessionState().getDiscoveryQueue().isRejected(chunk))
+			if (receivePacketHandler.getSessionState().getDtlsDiscoveryQueue().containsChunk(chunk))
 				validChunk = false;
 			break;
 		case 11:
-			if (receivePacketHandler.getSessionState().getPatientDataExportQueue().isRejected(chunk))
+			if (receivePacketHandler.getSessionState().getPatientDataStartQueue().containsChunk(chunk))
 				validChunk = false;
 			break;
 		case 2:
@@ -374,7 +374,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 	 */
 	private void enqueueChunk(Chunk chunk)
 	{
-		receivePacketHandler.getSessionState().enqueue(chunk);
+		receivePacketHandler.getSessionState().markChunkReceived(chunk);
 
 	}
 
@@ -391,15 +391,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 
 		try
 		{
-			synchronized (receivePacketHandler.getSessionState().getConnectionStartQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getConnectionStartQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getConnectionStartQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getConnectionStartQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handleAuthenticationMessage(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handleAuthenticationMessage(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -407,13 +407,13 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getDataExportQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getFileDataQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getDataExportQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getFileDataQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
 						// Export messages are handed to their own handler and do not set the
 						// returned value.
@@ -424,15 +424,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 			}
 
 			// Holds the queue and its message list together while scanning.
-			synchronized (receivePacketHandler.getSessionState().getDataExportServiceQueue())
+			synchronized (receivePacketHandler.getSessionState().getPatientDataEndRequestQueue())
 			{
-				synchronized (receivePacketHandler.getSessionState().getDataExportServiceQueue().getMessages())
+				synchronized (receivePacketHandler.getSessionState().getPatientDataEndRequestQueue().getMessageInfos())
 				{
-					for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getDataExportServiceQueue().getMessages())
+					for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getPatientDataEndRequestQueue().getMessageInfos())
 					{
-						if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+						if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 						{
-							receivedMessageInfo.processed = true;
+							receivedMessageInfo.started = true;
 
 							DataExportServiceHandler dataExportServiceHandler = new DataExportServiceHandler(edsListener, receivePacketHandler, receivedMessageInfo);
 							dataExportServiceHandler.start();
@@ -441,15 +441,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getPatientDataExportQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getPatientDataStartQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getPatientDataExportQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getPatientDataStartQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handlePatientDataExport(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handlePatientDataExport(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -457,15 +457,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getDisconnectQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getDisconnectQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getDisconnectQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getDisconnectQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = handleDisconnect(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = handleDisconnect(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -473,15 +473,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getPatientDataQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getPatientDataQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getPatientDataQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getPatientDataQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handlePatientData(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handlePatientData(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -489,22 +489,22 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessageInfos())
 			{
 				// Indexed loop because the entry that required a restart is removed from this
 				// list. The break right after the removal keeps the index from skipping an entry.
-				for (int i = 0; i < receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessages().size(); i++)
+				for (int i = 0; i < receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessageInfos().size(); i++)
 				{
-					MissingChunkInfo receivedMessageInfo = receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessages().get(i);
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					MissingChunkInfo receivedMessageInfo = receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessageInfos().get(i);
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handleRealTimeVitals(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handleRealTimeVitals(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 						{
-							receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessages().remove(receivedMessageInfo);
+							receivePacketHandler.getSessionState().getRealTimeVitalsQueue().getMessageInfos().remove(receivedMessageInfo);
 							receivedMessageInfo = null;
 							break;
 						}
@@ -512,15 +512,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getWaveformSpecQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getRealTimeWaveformDisplayQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getWaveformSpecQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getRealTimeWaveformDisplayQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handleWaveformSpec(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handleWaveformSpec(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -528,20 +528,20 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessageInfos())
 			{
-				for (int i = 0; i < receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessages().size(); i++)
+				for (int i = 0; i < receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessageInfos().size(); i++)
 				{
-					MissingChunkInfo receivedMessageInfo = receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessages().get(i);
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					MissingChunkInfo receivedMessageInfo = receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessageInfos().get(i);
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handleRealTimeWaveform(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handleRealTimeWaveform(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 						{
-							receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessages().remove(receivedMessageInfo);
+							receivePacketHandler.getSessionState().getRealTimeWaveformQueue().getMessageInfos().remove(receivedMessageInfo);
 							receivedMessageInfo = null;
 							break;
 						}
@@ -549,15 +549,15 @@ public class ReceivePacketHandlerThread extends BaseTask
 				}
 			}
 
-			synchronized (receivePacketHandler.getSessionState().getEventsQueue().getMessages())
+			synchronized (receivePacketHandler.getSessionState().getRealTimeEventsQueue().getMessageInfos())
 			{
-				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getEventsQueue().getMessages())
+				for (MissingChunkInfo receivedMessageInfo : receivePacketHandler.getSessionState().getRealTimeEventsQueue().getMessageInfos())
 				{
-					if (receivedMessageInfo.ready && !receivedMessageInfo.processed)
+					if (receivedMessageInfo.complete && !receivedMessageInfo.started)
 					{
-						receivedMessageInfo.processed = true;
+						receivedMessageInfo.started = true;
 
-						handledMessageInfo = receivePacketHandler.handleEvents(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.messageStartPos, receivedMessageInfo.getChunkCount());
+						handledMessageInfo = receivePacketHandler.handleEvents(receivedMessageInfo.getMessageSequence(), receivedMessageInfo.elementPos, receivedMessageInfo.getChunkCount());
 
 						if (handledMessageInfo.restartRequired)
 							break;
@@ -638,9 +638,9 @@ public class ReceivePacketHandlerThread extends BaseTask
 			if (lastDiscoveryTime.compareTo(captureTime) < 0)
 			{
 				lastDiscoveryTime = captureTime;
-				receivePacketHandler.getSessionState().reset();
+				receivePacketHandler.getSessionState().releaseQueues();
 				if (receivePacketHandler.messageSender != null)
-					receivePacketHandler.messageSender.sendDisconnect();
+					receivePacketHandler.messageSender.clearQueues();
 			}
 
 
@@ -710,10 +710,10 @@ public class ReceivePacketHandlerThread extends BaseTask
 			if (lastDiscoveryTime.compareTo(captureTime) < 0)
 			{
 				lastDiscoveryTime = captureTime;
-				receivePacketHandler.getSessionState().reset();
+				receivePacketHandler.getSessionState().releaseQueues();
 				if (receivePacketHandler.messageSender != null)
 				{
-					receivePacketHandler.messageSender.sendDisconnect();
+					receivePacketHandler.messageSender.clearQueues();
 				}
 			}
 

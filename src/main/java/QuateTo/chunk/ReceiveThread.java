@@ -59,7 +59,7 @@ public class ReceiveThread extends Thread
 						callback.getListener().receivedQueue.offer(recvdDataInfo);
 					}
 
-					callback.getListener().eventSignal.signal();
+					callback.getListener().eventSignal.set();
 				}
 				continue;
 			}

@@ -11,9 +11,9 @@ import QuateTo.Log.TempusLogger;
  * array size.
  */
 public class ReceivingChunkQueues {
-	private EdsListener edsListener;
+	private UdpListener edsListener;
     private ILog logger = TempusLogger.GetInstance().GetLogger();
-    private PacketReceiver packetReceiver;
+    private ReceivePacketHandler packetReceiver;
 
 	public ChunkQueue[] queues = null;
 	public int queueCount = 0;
@@ -24,7 +24,7 @@ public class ReceivingChunkQueues {
 	public boolean awaitingConnection;
 	private int chunkCounter = 0;
 
-	public ReceivingChunkQueues(EdsListener objEdsListener, PacketReceiver objPacketReceiver) {
+	public ReceivingChunkQueues(UdpListener objEdsListener, ReceivePacketHandler objPacketReceiver) {
 	    queues = null;
 		queueCount = 0;
 		awaitingConnection = true;
@@ -335,9 +335,9 @@ public class ReceivingChunkQueues {
 	 * Collects pending response chunks from every queue in index order. ready is true only when
 	 * the disconnect queue contributed. Returns null when nothing is pending.
 	 */
-	public final ResponsePacketInfo createResponsePacket(TempusInfo tempusInfo) {
+	public final ResponsePacketInfo createResponsePacket(EndpointData tempusInfo) {
 		ResponsePacketInfo info = null;
-		UdpPacket responsePacket = null;
+		DataPacket responsePacket = null;
 		try {
             boolean sendDisconnectResponse = false;
 		    ArrayList<Chunk> chunkList = new ArrayList<Chunk>();
@@ -357,7 +357,7 @@ public class ReceivingChunkQueues {
 			if (count > 0) {
 			    info = new ResponsePacketInfo();
 				info.ready = sendDisconnectResponse;
-				responsePacket = new UdpPacket();
+				responsePacket = new DataPacket();
 				info.packet = responsePacket;
 				responsePacket.deviceNumber = tempusInfo.deviceNumber;
 				responsePacket.guid = tempusInfo.guid;
@@ -391,12 +391,12 @@ public class ReceivingChunkQueues {
 	 */
 	public final Chunk getResponseChunk(MissingChunkInfo missingChunkInfo) {
 		Chunk responseChunk = null;
-		ReceivedResponse responseData = null;
+		MissingChunksMessage responseData = null;
 
 		try {
 			responseData = missingChunkInfo.buildResponse(this);
 			if (responseData != null) {
-				responseChunk = responseData.toChunk(++chunkCounter);
+				responseChunk = responseData.createChunk(++chunkCounter);
 			}
 		} catch (Exception ex) {
             edsListener.log("Exception in GetResponseDataChunk :" + ex.getMessage(), LogType.ErrorLog);

@@ -61,7 +61,7 @@ public class SendingThread extends BaseTask
 	{
 		try
 		{
-			String strMessage = "SendingThread started execution. Corresponding tempus device ID: " + receiveHandler.getDevice().length;
+			String strMessage = "SendingThread started execution. Corresponding tempus device ID: " + receiveHandler.getDevice().deviceNumber;
 			edsListener.log(strMessage, LogType.WarnLog);
 
 			int sleepTime = 50;
@@ -94,14 +94,14 @@ public class SendingThread extends BaseTask
 						lastAckSentTick = System.currentTimeMillis();
 					else
 					{
-						receiveHandler.receivedDataQueue.clear();
-						receiveHandler.receivedDataQueue.waitFor(sleepTime);
+						receiveHandler.receivedDataQueue.reset();
+						receiveHandler.receivedDataQueue.waitOne(sleepTime);
 					}
 				}
 				else
 				{
-					receiveHandler.receivedDataQueue.clear();
-					receiveHandler.receivedDataQueue.waitFor(sleepTime - (int)diff);
+					receiveHandler.receivedDataQueue.reset();
+					receiveHandler.receivedDataQueue.waitOne(sleepTime - (int)diff);
 				}
 				
 				if (receiveHandler.isReady())
@@ -128,7 +128,7 @@ public class SendingThread extends BaseTask
 
 	setStopped(true);
 	
-	String strMessage = "SendingThread stopped execution. Corresponding tempus device ID: " + receiveHandler.getDevice().length;
+	String strMessage = "SendingThread stopped execution. Corresponding tempus device ID: " + receiveHandler.getDevice().deviceNumber;
 	edsListener.log(strMessage, LogType.WarnLog);
 	}
 

@@ -49,7 +49,7 @@ public class ServerStopThread extends GARDETEC.Core.WorkerThread
 	{
 		try
 		{
-			edsListener.eventSignal.signal();
+			edsListener.eventSignal.set();
 
 			edsListener.disconnectAll();
 			

@@ -1,12 +1,19 @@
-package QuateTo;
+package GARDETEC.Core;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 public class FileCopier {
+
+    public static void copy(String srcFile, String destFile, CopyOption option) throws IOException
+    {
+        Files.copy(Paths.get(srcFile), Paths.get(destFile), java.nio.file.StandardCopyOption.valueOf(option.name()));
+    }
 
     public static void copyFile(String srcFile, String destFile, boolean canOverwrite) throws IOException
     {

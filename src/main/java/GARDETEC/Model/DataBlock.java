@@ -1,6 +1,6 @@
 package GARDETEC.Model;
 
-public class FileData extends GARDETEC.Model.AbstractData
+public class DataBlock extends GARDETEC.Model.AbstractData
 {
     public String type;
     public String subtype;
@@ -11,7 +11,8 @@ public class FileData extends GARDETEC.Model.AbstractData
     
 	//Marker Fields 
 	//Sequence number of a specific data block within a user defined block count
-	public int DataBlockCount = 1;
-	public int DataBlockSeqNum = 1; 
+	public int blockCount = 1;
+	public int sequenceNumber = 1;
+	public String missionId;
     
 }

@@ -21,15 +21,14 @@ import GARDETEC.config.TrendFileParser;
 
 import QuateTo.ErrorState;
 import QuateTo.AesCrypto;
+import QuateTo.Codecs;
 import QuateTo.MessageHandler;
-import QuateTo.StringConstants;
+import QuateTo.EmptyStrings;
 import QuateTo.Log.ErrorCode;
 import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
 import QuateTo.Log.TempusLogger;
 import QuateTo.chunk.UdpListener;
-import QuateTo.encoding.ByteStringConverter;
-import QuateTo.encoding.Utf16Decoder;
 
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +43,7 @@ import tangible.RefObject;
  * a complete marker beside that folder. Every failure path reports through edsListener and
  * messageListener, so both must be set; the no-argument constructor leaves them null.
  */
-public class EdsListener
+public class DataExporter
 {
         
 //#region Private Members        
@@ -99,7 +98,7 @@ public class EdsListener
 //#endregion
 
 //#region Ctor        
-    public EdsListener(){
+    public DataExporter(){
     	
     }
     /**
@@ -110,7 +109,7 @@ public class EdsListener
     * udpListener
     * msgListener
     */
-    public EdsListener(Date captureTime, String deviceNo, String eventGuid,UdpListener udpListener,MessageHandler msgListener )
+    public DataExporter(Date captureTime, String deviceNo, String eventGuid,UdpListener udpListener,MessageHandler msgListener )
     {
     	try {
 	    		setCaptureTime(captureTime);
@@ -255,7 +254,7 @@ public class EdsListener
     {
         // The marker is "<capture time>_<deviceId>_complete.txt" in the folder that holds the data
         // folder, and it holds only one line separator. Any earlier marker is deleted first. A
-        // failure here sets hasError and lastErrorCode like the export steps.
+        // failure here stops the connection and sets lastErrorCode like the export steps.
         TextWriter file = null;
         try
         {
@@ -271,8 +270,8 @@ public class EdsListener
         {
         	edsListener.log(ex.getMessage(), LogType.ErrorLog);
     		edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    		messageListener.packetHandler.hasError = true;
-    		edsListener.notifyError(messageListener.packetHandler);
+    		messageListener.packetHandler.stopped = true;
+    		edsListener.removeConnection(messageListener.packetHandler);
     		messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
     	}
         finally
@@ -307,8 +306,8 @@ public class EdsListener
         	edsListener.log("Failed to delete data folder.", LogType.ErrorLog);
     		edsListener.log(ex.getMessage(), LogType.ErrorLog); 
      		edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    		messageListener.packetHandler.hasError = true;
-    		edsListener.notifyError(messageListener.packetHandler);
+    		messageListener.packetHandler.stopped = true;
+    		edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             return false;
         }
@@ -431,8 +430,8 @@ public class EdsListener
             }
             edsListener.log("Failed to export data. " + exJSON.getMessage(), LogType.ErrorLog); 
             edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-            messageListener.packetHandler.hasError = true;
-            edsListener.notifyError(messageListener.packetHandler);
+            messageListener.packetHandler.stopped = true;
+            edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             return false;
         }
@@ -448,8 +447,8 @@ public class EdsListener
             edsListener.log("Failed to export data.", LogType.ErrorLog);
             edsListener.log(ex.getMessage(), LogType.ErrorLog); 
             edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-            messageListener.packetHandler.hasError = true;
-            edsListener.notifyError(messageListener.packetHandler);
+            messageListener.packetHandler.stopped = true;
+            edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             return false;
         }
@@ -473,14 +472,14 @@ public class EdsListener
     public final void deleteOffLineFileLogs(String filePath)
     {
         // Deletes the .txt files returned by GetFiles whose path contains "OffLineFileLog". A
-        // folder with no .txt file at all counts as an error: it sets hasError and lastErrorCode,
+        // folder with no .txt file at all counts as an error: it stops the connection and sets lastErrorCode,
         // which keeps exportData from writing the complete marker.
         try
         {
         	ArrayList<String> listFiles = new ArrayList<String>();
             String parentPath = new File(filePath).getAbsolutePath();
             File parentDir = new File(parentPath);
-            File[] files = parentDir.GetFiles("*.txt", StringConstants.EMPTY_VALUE);
+            File[] files = parentDir.GetFiles("*.txt", EmptyStrings.empty);
             if (files != null && files.length >= 1)
             {
                 for(File file : files) {
@@ -501,8 +500,8 @@ public class EdsListener
         {
         	logger.LogMessage(ex.getMessage(), LogType.ErrorLog);
     		edsListener.notifyErrorState(ErrorState.UnhandledSystemException);            
-    		messageListener.packetHandler.hasError = true;
-    		edsListener.notifyError(messageListener.packetHandler);
+    		messageListener.packetHandler.stopped = true;
+    		edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
         }
     }
@@ -551,8 +550,8 @@ public class EdsListener
         {
         	edsListener.log("Failed to copy folder contents. Reasons: " + ex.getMessage(), LogType.ErrorLog);
             edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-            messageListener.packetHandler.hasError = true;
-            edsListener.notifyError(messageListener.packetHandler);
+            messageListener.packetHandler.stopped = true;
+            edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             return false;
         }
@@ -618,8 +617,8 @@ public class EdsListener
         {
         	edsListener.log("Failed to encrypt data. Reasons: " + ex.getMessage(), LogType.ErrorLog);
             edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-            messageListener.packetHandler.hasError = true;
-            edsListener.notifyError(messageListener.packetHandler);
+            messageListener.packetHandler.stopped = true;
+            edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
         }
     }
@@ -673,8 +672,8 @@ public class EdsListener
             	edsListener.log("Failed to export patient data image.", LogType.ErrorLog);
     			edsListener.log(ex.getMessage(), LogType.ErrorLog);
     			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    			messageListener.packetHandler.hasError = true;
-	    		edsListener.notifyError(messageListener.packetHandler);
+    			messageListener.packetHandler.stopped = true;
+	    		edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             }
             return successStatus;
@@ -703,7 +702,7 @@ public class EdsListener
                     // than 10 bytes gives a negative length and ends in the catch block.
                     String sampleCRC = "CRC:0x1234";
 		            int lengthWithOutCRC = fileSize - sampleCRC.length();
-		            String crcValue = ByteStringConverter.decodeRange(fileContents, lengthWithOutCRC, sampleCRC.length());
+		            String crcValue = Codecs.stringCodec.decode(fileContents, lengthWithOutCRC, sampleCRC.length());
 		            byte[] fileWithOutCRC = new byte[lengthWithOutCRC];
 		            System.arraycopy(fileContents, 0, fileWithOutCRC, 0, lengthWithOutCRC);
 		           
@@ -740,8 +739,8 @@ public class EdsListener
          	catch(Exception ex){
         	  System.out.println(ex);    
         	  edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-		      messageListener.packetHandler.hasError = true;
-		      edsListener.notifyError(messageListener.packetHandler);
+		      messageListener.packetHandler.stopped = true;
+		      edsListener.removeConnection(messageListener.packetHandler);
 	          messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
            }              
         }
@@ -831,8 +830,8 @@ public class EdsListener
             	edsListener.log("Failed to export ECG data.", LogType.ErrorLog);
     			edsListener.log(ex.getMessage(), LogType.ErrorLog); 
     			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    			messageListener.packetHandler.hasError = true;
-    			edsListener.notifyError(messageListener.packetHandler);
+    			messageListener.packetHandler.stopped = true;
+    			edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);                    
             }
             return successStatus;
@@ -912,8 +911,8 @@ public class EdsListener
             	edsListener.log("Failed to export Ultrasound data.", LogType.ErrorLog);
      			edsListener.log(ex.getMessage(), LogType.ErrorLog); 
      			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-     			messageListener.packetHandler.hasError = true;
-     			edsListener.notifyError(messageListener.packetHandler);
+     			messageListener.packetHandler.stopped = true;
+     			edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             }
             return successStatus;
@@ -950,8 +949,8 @@ public class EdsListener
             	edsListener.log("Failed to write JSON string.", LogType.ErrorLog);
        			edsListener.log(ex.getMessage(), LogType.ErrorLog);   
        			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-                messageListener.packetHandler.hasError = true;
-                edsListener.notifyError(messageListener.packetHandler);
+                messageListener.packetHandler.stopped = true;
+                edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             }
         }
@@ -1008,7 +1007,7 @@ public class EdsListener
                         String stringCRC = calculateCrc(bytesWithoutCRC);
                         
                         // Split VitalItem; insert CRC label + value; struct now ready for text conversion.
-                        String stringContent = ByteStringConverter.decode(bytesWithoutCRC);                
+                        String stringContent = Codecs.stringCodec.decode(bytesWithoutCRC);                
                         String crc = ",\"crc\":\"" + stringCRC + "\"";
                         // The last character of the serialised vital is taken to be its closing
                         // brace, and the crc pair goes in front of it: {"a":1} becomes
@@ -1047,8 +1046,8 @@ public class EdsListener
             	edsListener.log("Failed to write Vitals data.", LogType.ErrorLog);
          		edsListener.log(exJSON.getMessage(), LogType.ErrorLog);    	    			 
     			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    			messageListener.packetHandler.hasError = true;
-    			edsListener.notifyError(messageListener.packetHandler);
+    			messageListener.packetHandler.stopped = true;
+    			edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             }
             catch (Exception ex)
@@ -1057,8 +1056,8 @@ public class EdsListener
             	edsListener.log("Failed to write Vitals data.", LogType.ErrorLog);
          		edsListener.log(ex.getMessage(), LogType.ErrorLog);    	    			 
     			edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-    			messageListener.packetHandler.hasError = true;
-    			edsListener.notifyError(messageListener.packetHandler);
+    			messageListener.packetHandler.stopped = true;
+    			edsListener.removeConnection(messageListener.packetHandler);
 	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
             }
             return successStatus;
@@ -1313,8 +1312,8 @@ public class EdsListener
 						"Failed to calculate CRC for Vitals.txt. Reasons: " + e.getMessage(),
 						LogType.ErrorLog);
 				edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-				messageListener.packetHandler.hasError = true;
-				edsListener.notifyError(messageListener.packetHandler);
+				messageListener.packetHandler.stopped = true;
+				edsListener.removeConnection(messageListener.packetHandler);
 				messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
 			}
 			return calculatedCrc;
@@ -1340,7 +1339,7 @@ public class EdsListener
                 byte[] bytes = File.ReadAllBytes(srcPatientIdFile);
 	            // Decoded with Utf16Decoder, while writeJsonIfAbsent writes the destination copy
 	            // as UTF-8 bytes.
-	            jsonString = Utf16Decoder.decodeArray(bytes);
+	            jsonString = Codecs.utf16Decoder.decode(bytes);
 				
 				Parser parser = new JSONParser();
 				
@@ -1354,7 +1353,7 @@ public class EdsListener
 	            }
 	            // Must be set before exportVitals runs, since its trend parser is built with this
 	            // value.
-	            measurementSource = messageListener.deviceSettings.measurementSource;
+	            measurementSource = messageListener.connectionStart.statusCode;
 	            //Generate json string from patientdata object to store as text file in desired encryption format before export.
 	            String stringContentWithCRC = TPLUtility.GetEPCRPatientDataJSON(pd, encryptionType);	            
 	            //Copy file as byte data.
@@ -1384,8 +1383,8 @@ public class EdsListener
 	        edsListener.log("Failed to copy PatientID.txt file into destination path.", LogType.ErrorLog);
 		    edsListener.log(ex.getMessage(), LogType.ErrorLog);   
 		    edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-	    	messageListener.packetHandler.hasError = true;
-	    	edsListener.notifyError(messageListener.packetHandler);
+	    	messageListener.packetHandler.stopped = true;
+	    	edsListener.removeConnection(messageListener.packetHandler);
             messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);                    
 		    
 	    }
@@ -1406,7 +1405,7 @@ public class EdsListener
         String desPatientIdFile = ""; 
         //Copy waveform snapshot files to destination
         File parentDir = new File(sourcePath);
-        File[] files = parentDir.GetFiles("Waveforms*.jpg", StringConstants.EMPTY_VALUE);
+        File[] files = parentDir.GetFiles("Waveforms*.jpg", EmptyStrings.empty);
     	if(files != null && files.length > 0)
     	{        		        		
     		for (File file: files)
@@ -1433,8 +1432,8 @@ public class EdsListener
 			        edsListener.log("Failed to copy snapshot files into destination path.", LogType.ErrorLog);
 				    edsListener.log(ex.getMessage(), LogType.ErrorLog);   
 				    edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-			    	messageListener.packetHandler.hasError = true;
-			    	edsListener.notifyError(messageListener.packetHandler);
+			    	messageListener.packetHandler.stopped = true;
+			    	edsListener.removeConnection(messageListener.packetHandler);
     	            messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);      
 				    
 			    }
@@ -1450,7 +1449,7 @@ public class EdsListener
     */
     public final void writeJsonIfAbsent(String jsonMessage, String fileName)
     {
-        // An existing file is kept as it is. Failures are only logged and leave hasError and
+        // An existing file is kept as it is. Failures are only logged and leave the connection and
         // lastErrorCode untouched, so they do not stop the complete marker.
         try
         {
@@ -1516,8 +1515,8 @@ public class EdsListener
 				edsListener.log("Failed to copy "+ eventFileNames[i] +" file into destination path.", LogType.ErrorLog);
 			    edsListener.log(ex.getMessage(), LogType.ErrorLog);
 			    edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-		    	messageListener.packetHandler.hasError = true;
-		    	edsListener.notifyError(messageListener.packetHandler);
+		    	messageListener.packetHandler.stopped = true;
+		    	edsListener.removeConnection(messageListener.packetHandler);
     			messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);    		    
 		    }	
 		}
@@ -1562,8 +1561,8 @@ public class EdsListener
 				edsListener.log("Failed to copy "+ eventFileNames[i] +" file into destination path.", LogType.ErrorLog);
 			    edsListener.log(ex.getMessage(), LogType.ErrorLog);
 			    edsListener.notifyErrorState(ErrorState.UnhandledSystemException);
-		    	messageListener.packetHandler.hasError = true;
-		    	edsListener.notifyError(messageListener.packetHandler);
+		    	messageListener.packetHandler.stopped = true;
+		    	edsListener.removeConnection(messageListener.packetHandler);
 		        messageListener.lastErrorCode = String.valueOf(ErrorState.UnhandledSystemException.Code);
 		    }			
 		}		

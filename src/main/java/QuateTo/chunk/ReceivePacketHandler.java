@@ -5,7 +5,8 @@ import GARDETEC.Core.GC;
 
 import QuateTo.AesCrypto;
 import QuateTo.Common.TPLUtility;
-import QuateTo.Encodings;
+import QuateTo.CryptographicException;
+import QuateTo.Codecs;
 import QuateTo.ErrorState;
 import QuateTo.ExecutorRegistry;
 import QuateTo.MessageHandler;
@@ -24,7 +25,7 @@ import tangible.DotNetToJavaStringHelper;
 /** 
  Handles incoming packets of one device and dispatches the received messages to the matching handlers.
 */
-public class PacketReceiver implements Closeable
+public class ReceivePacketHandler implements Closeable
 {
 	/**
 	 * Guarded by synchronizing on the list itself.
@@ -53,7 +54,7 @@ public class PacketReceiver implements Closeable
 		return device;
 	}
 	/** 
-	 Returns Stopped status of receiving data on PacketReceiver.
+	 Returns Stopped status of receiving data on ReceivePacketHandler.
 	*/
 	public final boolean isStopped()
 	{
@@ -114,7 +115,7 @@ public class PacketReceiver implements Closeable
 	}
 
 	public ChunkQueueManager messageSender = null;
-	private EdsListener listener;
+	private UdpListener listener;
 
 	/** 
 	  Thread for receiving message.
@@ -136,7 +137,7 @@ public class PacketReceiver implements Closeable
 	 Constructor.
 	 
 	 */
-	public PacketReceiver(EdsListener edsListener)
+	public ReceivePacketHandler(UdpListener edsListener)
 	{
 		listener = edsListener;
 		sessionState = new ReceivingChunkQueues(edsListener,this);
@@ -172,7 +173,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handleAuthenticationMessage(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log(" Handling authentication service message", LogType.DebugLog, false);
+		listener.logWithOptionalClient(" Handling authentication service message", LogType.DebugLog, false);
 		// On a requested restart, every queue except connection start is reset, and pending
 		// patient data end chunks are dropped. This stops the new session from carrying over old
 		// data.
@@ -233,7 +234,7 @@ public class PacketReceiver implements Closeable
 			handledMessageInfo = messageParser.handleMessage(sEDSJSONMessage);
 			sResponse = handledMessageInfo.response;
 			sResponseMessageType = handledMessageInfo.messageType;
-			listener.log("Message received: " + sResponseMessageType + " Response message: " + sResponse, LogType.TraceLog, false);
+			listener.logWithOptionalClient("Message received: " + sResponseMessageType + " Response message: " + sResponse, LogType.TraceLog, false);
 
 			// A CRC error takes precedence, and the parsed response is not sent in that case.
 			if (handledMessageInfo.sendDefaultResponse) //in case of CRC error
@@ -277,7 +278,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handlePatientData(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log("Handling the patient data.", LogType.DebugLog, false);
+		listener.logWithOptionalClient("Handling the patient data.", LogType.DebugLog, false);
 		ReceivedMessageInfo handledMessageInfo = handleReceivedMessage(sessionState.getPatientDataQueue(), ExpectedMsgSeqNum, (byte) 13, MessageStartPos, NumOfChunks);
 		return handledMessageInfo;
 	}
@@ -287,7 +288,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handleRealTimeVitals(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log("Handling the real time vitals.", LogType.DebugLog, false);
+		listener.logWithOptionalClient("Handling the real time vitals.", LogType.DebugLog, false);
 		ReceivedMessageInfo handledMessageInfo = handleReceivedMessage(sessionState.getRealTimeVitalsQueue(), ExpectedMsgSeqNum, (byte) 8, MessageStartPos, NumOfChunks);
 		return handledMessageInfo;
 	}
@@ -297,7 +298,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handleWaveformSpec(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log("Handling the real time waveform display spec.", LogType.DebugLog, false);
+		listener.logWithOptionalClient("Handling the real time waveform display spec.", LogType.DebugLog, false);
 		ReceivedMessageInfo handledMessageInfo = handleReceivedMessage(sessionState.getRealTimeWaveformDisplayQueue(), ExpectedMsgSeqNum, (byte) 15, MessageStartPos, NumOfChunks);
 		return handledMessageInfo;
 	}
@@ -307,7 +308,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handleRealTimeWaveform(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log("Handling the real time waveform.", LogType.DebugLog, false);
+		listener.logWithOptionalClient("Handling the real time waveform.", LogType.DebugLog, false);
 		ReceivedMessageInfo handledMessageInfo = handleReceivedMessage(sessionState.getRealTimeWaveformQueue(), ExpectedMsgSeqNum, (byte) 9, MessageStartPos, NumOfChunks);
 		return handledMessageInfo;
 	}
@@ -317,7 +318,7 @@ public class PacketReceiver implements Closeable
 	*/
 	public final ReceivedMessageInfo handleEvents(int ExpectedMsgSeqNum, int MessageStartPos, short NumOfChunks)
 	{
-		listener.log("Handling the events.", LogType.DebugLog, false);
+		listener.logWithOptionalClient("Handling the events.", LogType.DebugLog, false);
 		ReceivedMessageInfo handledMessageInfo = handleReceivedMessage(sessionState.getRealTimeEventsQueue(), ExpectedMsgSeqNum, (byte) 16, MessageStartPos, NumOfChunks);
 		return handledMessageInfo;
 	}
@@ -389,12 +390,12 @@ public class PacketReceiver implements Closeable
 		if (messageParser != null && messageParser.connectionStart != null)
 		{
 			 Chunk chunk = udpPacket.chunks[0];
-			String payload = Encodings.stringCodec.convert(chunk.getPayload());
+			String payload = Codecs.stringCodec.decode(chunk.getPayload());
 			Date captureTime = Date.ParseExact(payload, "yyyy-MM-dd HH:mm:ss", "");
 
 			// A capture time later than the current connection start tears down this session's
 			// queues and threads.
-			if (captureTime.compareTo(messageParser.connectionStart.startTime)>0)
+			if (captureTime.compareTo(messageParser.connectionStart.lastUpdate)>0)
 			{
 				listener.log("Need to Stop Tempus specific Threads", LogType.TraceLog);
 				this.stopped = true;
@@ -435,7 +436,7 @@ public class PacketReceiver implements Closeable
 		}
 	}
 	/**
-	 Check PacketReceiver is ready or not READY is set when ACK is received for CONNECTION_START CONNECTED is set when CONNECTION_START request is actually received from EDS client.
+	 Check ReceivePacketHandler is ready or not READY is set when ACK is received for CONNECTION_START CONNECTED is set when CONNECTION_START request is actually received from EDS client.
 	 
 	*/
 	public final boolean isReady()
@@ -503,7 +504,7 @@ public class PacketReceiver implements Closeable
 	}
 
 	/** 
-	 Call to stop PacketReceiver threads.
+	 Call to stop ReceivePacketHandler threads.
 	*/
 	public final void stopProcessing()
 	{

@@ -34,7 +34,7 @@ import java.util.LinkedList;
 import tangible.DotNetToJavaStringHelper;
 import tangible.RefObject;
 
-public class EdsListener implements Closeable {
+public class UdpListener implements Closeable {
   // Fields
   private ServerStartThread startThread;
   private ServerStopThread stopThread;
@@ -72,7 +72,7 @@ public class EdsListener implements Closeable {
   }
 
   // Fields
-  private ArrayList<ConnectionEntry> connections;
+  private ArrayList<ThreadContext> connections;
   public LinkedList<EndpointPacketData> receivedQueue = new LinkedList<EndpointPacketData>();
   public UdpClient udpSocket = null;
   private StreamingFlags settings;
@@ -114,12 +114,12 @@ public class EdsListener implements Closeable {
   }
 
   // Constructors
-  public EdsListener(FileConfig pConfig)
+  public UdpListener(FileConfig pConfig)
   {
     threads = new ArrayList<Thread>();
     stopRequested = false;
     eventSignal = new ResetEvent(false);
-    connections = new ArrayList<ConnectionEntry>();
+    connections = new ArrayList<ThreadContext>();
     receivedQueue = new LinkedList<EndpointPacketData>();
     udpSocket = null;
     maxConnectionMessageDisplayed = false;
@@ -239,7 +239,7 @@ public class EdsListener implements Closeable {
   public final void startServerThread()
   {
     this.serverThread = new ReceiveDataThread(this);
-    ReceiveDataThread.priority = 6;
+    this.serverThread.setPriority(6);
     synchronized (this.threads)
     {
       this.threads.add(this.serverThread);
@@ -295,7 +295,7 @@ public class EdsListener implements Closeable {
         // Restart listening for a datagram from
         // anywhere
         //
-        this.udpSocket.startReceiving(new WorkerThread<>(this), null);
+        this.udpSocket.startReceiving(new ReceiveTask<>(this), null);
         dataReceived = null;
       }
     }
@@ -310,7 +310,7 @@ public class EdsListener implements Closeable {
         //
         // Restart listening for a datagram from anywhere
         //
-        this.udpSocket.startReceiving(new WorkerThread<>(this),null);
+        this.udpSocket.startReceiving(new ReceiveTask<>(this),null);
       }
       else if (SockEx.errorCode != SocketErrorKind.Interrupted)
       {
@@ -347,9 +347,9 @@ public class EdsListener implements Closeable {
         int IOC_IN = 0x80000000;
         int IOC_VENDOR = 0x18000000;
         int SIO_UDP_CONNRESET = IOC_IN | IOC_VENDOR | 12;
-        this.udpSocket.socket.ioControl(SIO_UDP_CONNRESET, new byte[1], null);
+        this.udpSocket.socket.handleIoControl(SIO_UDP_CONNRESET, new byte[1], null);
 
-        this.udpSocket.startReceiving(new WorkerThread<>(this), null);
+        this.udpSocket.startReceiving(new ReceiveTask<>(this), null);
         success = true;
       }
     }
@@ -389,7 +389,7 @@ public class EdsListener implements Closeable {
         ms = new ByteArrayInputStream(recvdDataInfo.getData());
         reader = new BinaryReader(ms);
         udpPacket = new DataPacket();
-        udpPacket.readFrom(reader);
+        udpPacket.parse(reader);
 
         packetInfo = new QueuedPacket();
         packetInfo.packet = udpPacket;
@@ -399,19 +399,19 @@ public class EdsListener implements Closeable {
         {
           if (udpPacket.chunks.length > 0)
           {
-            if (udpPacket.chunks[0].chunkType == 6) // Discovery
+            if (udpPacket.chunks[0].type == 6) // Discovery
             {
               Endpoint epSender = recvdDataInfo.getEndpoint();
               handleDiscovery(new RefObject<>(epSender), new RefObject<>(udpPacket));
             }
-            else if (udpPacket.chunks[0].chunkType == 10) // 0x0a -> DTLSDiscovery
+            else if (udpPacket.chunks[0].type == 10) // 0x0a -> DTLSDiscovery
             {
               Endpoint epSender = recvdDataInfo.getEndpoint();
               handleDtlsDiscovery(new RefObject<>(epSender), new RefObject<>(udpPacket));
             }
             else
             {
-              TempusInfo tempusinfo = extractTempusInfo(udpPacket);
+              EndpointData tempusinfo = extractTempusInfo(udpPacket);
               // update the endpoint from the UDP packet info
               tempusinfo.endpoint = recvdDataInfo.getEndpoint();
 
@@ -421,14 +421,14 @@ public class EdsListener implements Closeable {
               {
                 if (canAcceptConnection())
                 {
-                  ConnectionEntry entry = new ConnectionEntry();
-                  entry.info = new TempusInfo();
-                  entry.info.endpoint = recvdDataInfo.getEndpoint();
-                  entry.info.deviceNumber = tempusinfo.deviceNumber;
-                  entry.info.guid = tempusinfo.guid;
+                  ThreadContext entry = new ThreadContext();
+                  entry.data = new EndpointData();
+                  entry.data.endpoint = recvdDataInfo.getEndpoint();
+                  entry.data.deviceNumber = tempusinfo.deviceNumber;
+                  entry.data.guid = tempusinfo.guid;
 
                   recvdPacketHandler = new ReceivePacketHandler(this);
-                  recvdPacketHandler.setDevice(entry.info);
+                  recvdPacketHandler.setDevice(entry.data);
                   entry.handler = recvdPacketHandler;
                   synchronized (connections)
                   {
@@ -444,7 +444,7 @@ public class EdsListener implements Closeable {
 
                   if (!isPacketComplete(udpPacket))
                   {
-                    log("Other than initial message(type= " + udpPacket.chunks[0].chunkType +
+                    log("Other than initial message(type= " + udpPacket.chunks[0].type +
                             ") ignored as connection start message has not come yet for the tempus id: " +
                             tempusinfo.deviceNumber + "(" + tempusinfo.endpoint.toString() + ")", LogType.WarnLog);
                   }
@@ -571,7 +571,7 @@ public class EdsListener implements Closeable {
   {
     synchronized (this.connections)
     {
-      for (ConnectionEntry entry : this.connections)
+      for (ThreadContext entry : this.connections)
       {
         entry.handler.stopProcessing();
       }
@@ -600,7 +600,7 @@ public class EdsListener implements Closeable {
       String[] activeDevices = new String[connections.size()];
       for (int index = 0; index < connections.size(); index++)
       {
-        activeDevices[index] = String.valueOf(connections.get(index).info.deviceNumber);
+        activeDevices[index] = String.valueOf(connections.get(index).data.deviceNumber);
       }
       return activeDevices;
     }
@@ -667,14 +667,14 @@ public class EdsListener implements Closeable {
   {
     notifyStatus(errorState.Code, errorState.Description);
     // Persist the state
-    ApplicationState.ErrorState = errorState;
+    ApplicationState.errorState = errorState;
   }
 
   public final void setErrorAndConnectionState(ErrorState errorState, ServiceState connectionState)
   {
     notifyStatus(errorState.Code, errorState.Description);
     // Persist the state
-    ApplicationState.ErrorState = errorState;
+    ApplicationState.errorState = errorState;
     ApplicationState.ConnectionState = connectionState;
   }
 
@@ -687,9 +687,9 @@ public class EdsListener implements Closeable {
   }
 
 
-  private TempusInfo extractTempusInfo(DataPacket udpPacket)
+  private EndpointData extractTempusInfo(DataPacket udpPacket)
   {
-    TempusInfo tempusInfo = new TempusInfo();
+    EndpointData tempusInfo = new EndpointData();
 
     try
     {
@@ -705,16 +705,16 @@ public class EdsListener implements Closeable {
     return tempusInfo;
   }
 
-  private ReceivePacketHandler findHandler(TempusInfo tempusInfo)
+  private ReceivePacketHandler findHandler(EndpointData tempusInfo)
   {
     ReceivePacketHandler recvdPacketHandler = null;
     try
     {
       synchronized (this.connections)
       {
-        for (ConnectionEntry entry : this.connections)
+        for (ThreadContext entry : this.connections)
         {
-          if (entry.info.deviceNumber == tempusInfo.deviceNumber)
+          if (entry.data.deviceNumber == tempusInfo.deviceNumber)
           {
             recvdPacketHandler = entry.handler;
             break;
@@ -731,14 +731,14 @@ public class EdsListener implements Closeable {
 
   private void dispatchToHandler(Endpoint epSender, DataPacket udpPacket)
   {
-    TempusInfo tempusInfo = extractTempusInfo(udpPacket);
+    EndpointData tempusInfo = extractTempusInfo(udpPacket);
     tempusInfo.endpoint = epSender;
     ReceivePacketHandler recvdPacketHandler = null;
     recvdPacketHandler = findHandler(tempusInfo);
 
     if (recvdPacketHandler != null)
     {
-      recvdPacketHandler.enqueuePacket(udpPacket);
+      recvdPacketHandler.handleDiscovery(udpPacket);
     }
 
     recvdPacketHandler = null;
@@ -852,7 +852,7 @@ public class EdsListener implements Closeable {
   {
     synchronized (this.connections)
     {
-      for (ConnectionEntry entry : this.connections)
+      for (ThreadContext entry : this.connections)
       {
         if (entry.handler == receivedpacketinstance)
         {
@@ -873,7 +873,7 @@ public class EdsListener implements Closeable {
           receivedpacketinstance.stopProcessing();
 
           onEndPointChanged(receivedpacketinstance.getDeviceInfo().endpoint);
-          ExecutorRegistry.unregister(entry.info);
+          ExecutorRegistry.unregister(entry.data);
           break;
         }
       }
@@ -899,9 +899,9 @@ public class EdsListener implements Closeable {
   {
     synchronized (this.connections)
     {
-      for (ConnectionEntry entry : this.connections)
+      for (ThreadContext entry : this.connections)
       {
-        if (entry.info.deviceNumber == deviceNumber)
+        if (entry.data.deviceNumber == deviceNumber)
         {
           entry.handler.reportStatus(monitoringStatus);
           break;

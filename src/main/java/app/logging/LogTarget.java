@@ -1,0 +1,7 @@
+package app.logging;
+
+/**
+ * Where a logging rule writes; FileTarget is the one kind.
+ */
+public interface LogTarget {
+}
