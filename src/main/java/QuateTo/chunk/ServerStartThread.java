@@ -1,5 +1,6 @@
 package QuateTo.chunk;
 
+import QuateTo.ApplicationState;
 import QuateTo.ErrorState;
 import QuateTo.Log.LogType;
 import QuateTo.ServiceState;
@@ -54,6 +55,7 @@ public class ServerStartThread extends GARDETEC.Core.WorkerThread
 						String strMessage = "Server started sucessfully in plain UDP mode. ";
 						edsListener.log(strMessage, LogType.WarnLog);
 					}
+					ApplicationState.ConnectionState = ServiceState.running;
 				}
 				else
 				{
