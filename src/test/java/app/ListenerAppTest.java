@@ -31,28 +31,10 @@ class ListenerAppTest {
 	@TempDir
 	Path folder;
 
-	/** A settings file like listener.json, on a free port, with the given name. */
-	static Path settings(Path folder, String name, String extra) throws Exception {
-		int port;
-		try (DatagramSocket socket = new DatagramSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		Path file = folder.resolve("listener.json");
-		Files.writeString(file, "{\"Name\":\"" + name + "\",\"Password\":\"password\",\"IPAddr\":\"localhost\",\"Port\":" + port
-				+ ",\"Location\":\"" + folder.resolve("data").toString().replace('\\', '/') + "\",\"MaxConcurrentConnections\":2,"
-				+ "\"Encryption\":\"NONE\",\"IntegrationMode\":\"FILE\",\"LogLevels\":0" + extra + "}");
-		return file;
-	}
-
-	static int port(Path settings) throws Exception {
-		String text = Files.readString(settings);
-		return Integer.parseInt(text.replaceAll(".*\"Port\":(\\d+).*", "$1"));
-	}
-
 	@Test
 	void startsRunsAndStops() throws Exception {
-		Path settings = settings(folder, "Listener", "");
-		int port = port(settings);
+		Path settings = ListenerFixture.settings(folder, "Listener", "");
+		int port = ListenerFixture.port(settings);
 		PrintStream console = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out, true));
@@ -79,9 +61,9 @@ class ListenerAppTest {
 
 	@Test
 	void anEmptyNameIsReportedAndNothingStarts() throws Exception {
-		Path settings = settings(folder, "", "");
+		Path settings = ListenerFixture.settings(folder, "", "");
 		assertNull(ListenerApp.start(settings.toString()));
 		assertEquals(105, ApplicationState.GetStatus().StatusCode);
-		new DatagramSocket(port(settings)).close();
+		new DatagramSocket(ListenerFixture.port(settings)).close();
 	}
 }

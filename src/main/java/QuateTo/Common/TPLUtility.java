@@ -56,12 +56,12 @@ public class TPLUtility {
 
 		for (iIndex = 0; iIndex < iLength; iIndex++) {
 			cDataByte = bytes[iIndex];
-			iCRC ^= cDataByte;
+			iCRC ^= cDataByte & 0xFF;
 			for (iCount = 0; iCount < 8; iCount++) {
 				if ((iCRC & 0x01) == 1) {
-					iCRC = (short) ((iCRC >> 1) ^ 0x8408);
+					iCRC = (short) (((iCRC & 0xFFFF) >>> 1) ^ 0x8408);
 				} else {
-					iCRC = (short) (iCRC >> 1);
+					iCRC = (short) ((iCRC & 0xFFFF) >>> 1);
 				}
 			}
 		}

@@ -205,7 +205,7 @@ public class ChunkQueue {
 				chunks.remove(i);
 			}
 
-			for (i = 0; i <= messageStartPos - 1; ++i) {
+			for (i = messageStartPos - 1; i >= 0; --i) {
 				chunks.set(i, null);
 				chunks.remove(i);
 			}
@@ -264,7 +264,7 @@ public class ChunkQueue {
 				chunks.remove(i);
 			}
 
-			for (i = 0; i <= messageStartPos - 1; ++i) {
+			for (i = messageStartPos - 1; i >= 0; --i) {
 				chunks.set(i, null);
 				chunks.remove(i);
 			}

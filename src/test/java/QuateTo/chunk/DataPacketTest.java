@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import QuateTo.BinaryReader;
+import QuateTo.Common.TPLUtility;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -74,5 +75,10 @@ class DataPacketTest {
 		assertEquals(1, read.flags);
 		assertEquals(6, read.highestChunkNum);
 		assertArrayEquals(new short[] { 2, 5 }, read.missingChunks);
+	}
+
+	@Test
+	void messageCrcIsTheUnsigned16BitCrc() {
+		assertEquals("6f91", TPLUtility.CalculateCRC("123456789".getBytes(StandardCharsets.US_ASCII)));
 	}
 }
