@@ -139,6 +139,9 @@ public class AesCrypto
 	    catch (Exception e) {
 			e.printStackTrace();
 		}
+	    if (decryptedTextBytes == null) {
+	    	throw new CryptographicException("The message could not be decrypted.");
+	    }
 	    decryptedText = new String(decryptedTextBytes);
 	    decryptedTextBytes = null;
 	    encryptedTextBytes = null;

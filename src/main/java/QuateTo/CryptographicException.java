@@ -5,8 +5,8 @@ package QuateTo;
  */
 public class CryptographicException extends RuntimeException
 {
-    public CryptographicException(String message, Throwable cause)
+    public CryptographicException(String message)
     {
-        super(message, cause);
+        super(message);
     }
 }

@@ -113,4 +113,14 @@ class TransportTest extends ListenerFixture {
 			assertEquals(DeviceStandIn.JSON_CRC_ERROR, device.sendText(1, 1, text));
 		}
 	}
+
+	@Test
+	void aMessageThatDoesNotDecryptIsReported() throws Exception {
+		try (DeviceStandIn device = device(10)) {
+			device.connect();
+			byte[] plain = DeviceStandIn.withCrc(PATIENT_DATA).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			device.sendPacket(device.packet(DeviceStandIn.chunk(13, device.nextSequence(), 1, 1, java.util.Arrays.copyOf(plain, 64))));
+			assertTrue(prints("Status 2: Invalid data encryption", 5000));
+		}
+	}
 }
