@@ -66,7 +66,7 @@ public class MessageHandler implements Closeable {
   private UdpListener listener;
 
   private ArrayList<DataBlock> fileDataBlocks;
-  private boolean transferCancelled = false;
+  private volatile boolean transferCancelled = false;
   private ResetEvent processingWaiter = new ResetEvent(false);
 
   public TimedCounts patientDataStart;
@@ -275,6 +275,7 @@ public class MessageHandler implements Closeable {
               this.patientDataStart = patientDataStart;
               patientDataEndRequest = null;
               transferLog = null; //new transfer
+              zipProcessor = null; //nothing exported yet
               transferCancelled = false; //reset the cancel flag for the new transfer
               if (DotNetToJavaStringHelper.stringsEqual(this.lastErrorCode,ErrorCode.TRANSFER_CANCELLED.getCode())) {
                 this.lastErrorCode = "000";
@@ -360,11 +361,14 @@ public class MessageHandler implements Closeable {
                   && !DotNetToJavaStringHelper.stringsEqual(this.lastErrorCode,String.valueOf(ErrorState.UnhandledSystemException.Code))) {
                 reportTransferError(ErrorCode.SUCCESS);
               }
+              // a cancel that came while the export ran finds it here
+              if (transferCancelled) {
+                zipProcessor.deleteExportedData(this.config.Location);
+              }
               processingWaiter.set();
               listener.logWithOptionalClient("Zip file processing is completed.", LogType.WarnLog, false);
               fileContents = null;
               base64content = null;
-              zipProcessor = null;
             }
             handledMessageInfo.restartRequired = true;
             fd = null;
@@ -380,8 +384,9 @@ public class MessageHandler implements Closeable {
                     oPatientDataEndReq.time.compareTo(patientDataEndRequest.time) > 0) {
               if (oPatientDataEndReq.reportText.toUpperCase().compareTo("N") == 0) {
                 transferCancelled = true;
-                // delete exported data
+                // delete exported data, once its export has ended
                 if (zipProcessor != null) {
+                  processingWaiter.waitOne(20 * 60 * 1000);
                   zipProcessor.deleteExportedData(config.Location);
                 }
                 this.lastErrorCode = ErrorCode.TRANSFER_CANCELLED.getCode();
@@ -577,6 +582,7 @@ public class MessageHandler implements Closeable {
         captureTime = new Date();
       }
       transferLog = new TransferStatusWriter(config.Location, captureTime, device);
+      transferLog.purgeOldErrorLogs();
     }
     return transferLog;
   }

@@ -79,9 +79,8 @@ public class Date extends java.util.Date
 	}
 	public static Date ParseExact(String dt, String pattern, String culture) {
 		try {
-			// Culture is ignored; only the pattern's prefix chooses the format. On a parse
-			// failure, the current time is returned.
-			SimpleDateFormat format = formatFor(pattern);
+			// Culture is ignored. On a parse failure, the current time is returned.
+			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			Date date = new Date(format.parse(dt));
 			return date;
 		} catch (ParseException e) {
@@ -97,7 +96,7 @@ public class Date extends java.util.Date
 	}
 	public static boolean TryParseExact(String fileName, String pattern, String invariantculture, String none, RefObject<Date> tempRef_logDate) {	
 		// On failure the ref argument is left unchanged and false is returned.
-		SimpleDateFormat format = formatFor(pattern);
+		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		try {
 			java.util.Date date = format.parse(fileName);
 			tempRef_logDate.argValue = new Date(date);

@@ -72,7 +72,12 @@ public class LineReader
 			 BufferedReader in = new BufferedReader(
                      new InputStreamReader(
              new FileInputStream(filePath), "UTF8"));
-			 	
+			StringBuilder text = new StringBuilder();
+			char[] buffer = new char[4096];
+			for (int read = in.read(buffer); read != -1; read = in.read(buffer)) {
+				text.append(buffer, 0, read);
+			}
+			content = text.toString();
 			in.close();
 			 in = null;
 		} catch (UnsupportedEncodingException e1) {

@@ -595,7 +595,7 @@ public class DataExporter
                 // Only "SYM_AES_256" produces encrypted bytes, and the mode string must match
                 // exactly.
                 if (DotNetToJavaStringHelper.stringsEqual(cryptMode, "SYM_AES_256"))//Check type of algorithm                            
-                    encryptedBytes = AesCipher.encrypt(unencriptedBytes, key, iv);
+                    encryptedBytes = EPCRCryptography.EncryptAES(unencriptedBytes, key, iv);
                 //To add new algorithms here.
                 else
                 {
@@ -608,7 +608,6 @@ public class DataExporter
                 encryptedBytes = null;
                 unencriptedBytes = null;
                 fileName = null;
-                destinationDataPath = null;
             }
             allFiles = null;
             directoryInfo = null;

@@ -22,7 +22,7 @@ public class OffLineLogReader {
 	private ILog log = TempusLogger.GetInstance().GetLogger();
 	public static final String OFFLINE_FILE_LOG = "OffLineFileLog";
 	private final String dateTimePattern = "[0-3][0-9]/[0-1][0-9]/[0-9]{4} [0-9]{2}:[0-9]{2}:[0-9]{2}";
-	private final String offsetPattern = "/+[0-9]{3}:/+[0-9]{2}:/+[0-9]{2}:/+[0-9]{2}";
+	private final String offsetPattern = "\\+[0-9]{3}:\\+[0-9]{2}:\\+[0-9]{2}:\\+[0-9]{2}";
 
 	private String directory;
 
@@ -69,7 +69,10 @@ public class OffLineLogReader {
 			reader = new LineReader(fileStream);
 
 			while (!reader.endOfFile) {
-				entries.add(reader.readLine());
+				String line = reader.readLine();
+				if (line != null) {
+					entries.add(line);
+				}
 			}
 
 			reader.close();
