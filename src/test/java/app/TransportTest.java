@@ -24,11 +24,6 @@ import org.junit.jupiter.api.Test;
  */
 class TransportTest extends ListenerFixture {
 
-	static final String PATIENT_DATA = "{\"$type\":\"PatientData\",\"id\":\"P1\",\"firstname\":\"Ann\",\"lastname\":\"Lee\","
-			+ "\"sex\":\"F\",\"age\":\"40\",\"weight\":\"70\",\"weightUnits\":\"kg\",\"height\":\"170\",\"heightUnits\":\"cm\","
-			+ "\"organisationName\":\"Org\",\"tempusNumber\":\"7\",\"tempusName\":\"Monitor\",\"reporttype\":\"Standard\","
-			+ "\"incidentGUID\":\"i-1\",\"captureTime\":\"2026-01-02 03:04:05\",\"allergies\":{\"$values\":[{\"name\":\"Latex\",\"code\":\"L1\"}]}}";
-
 	static ConnectionAck ack(String json) {
 		return (ConnectionAck) JSONParser.ParseJSON(json, ConnectionAck.class);
 	}
@@ -76,7 +71,7 @@ class TransportTest extends ListenerFixture {
 			device.connect();
 			device.setChunkSize(200);
 			int sequence = device.nextSequence();
-			Chunk[] chunks = device.chunks(13, sequence, DeviceStandIn.withCrc(PATIENT_DATA));
+			Chunk[] chunks = device.chunks(13, sequence, DeviceStandIn.withCrc(StreamingTest.message("PatientData")));
 			assertTrue(chunks.length >= 3);
 			for (Chunk chunk : chunks) {
 				if (chunk.chunkSequence != 2) {
@@ -118,7 +113,7 @@ class TransportTest extends ListenerFixture {
 	void aMessageThatDoesNotDecryptIsReported() throws Exception {
 		try (DeviceStandIn device = device(10)) {
 			device.connect();
-			byte[] plain = DeviceStandIn.withCrc(PATIENT_DATA).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+			byte[] plain = DeviceStandIn.withCrc(StreamingTest.message("PatientData")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
 			device.sendPacket(device.packet(DeviceStandIn.chunk(13, device.nextSequence(), 1, 1, java.util.Arrays.copyOf(plain, 64))));
 			assertTrue(prints("Status 2: Invalid data encryption", 5000));
 		}

@@ -1,14 +1,26 @@
 package GARDETEC.Core;
 
+import GARDETEC.Model.ArrhythmiaWaveform;
+import GARDETEC.Model.AssessmentRecord;
+import GARDETEC.Model.AvpuPainRecord;
+import GARDETEC.Model.BodyMap;
+import GARDETEC.Model.ClinicalRecord;
+import GARDETEC.Model.Clinician;
 import GARDETEC.Model.DataBlock;
 import GARDETEC.Model.DeviceInfo;
+import GARDETEC.Model.DrugRecord;
+import GARDETEC.Model.FluidRecord;
+import GARDETEC.Model.GlasgowComaScale;
+import GARDETEC.Model.InterventionRecord;
 import GARDETEC.Model.NamedEvent;
+import GARDETEC.Model.NoteRecord;
 import GARDETEC.Model.PatientData;
 import GARDETEC.Model.RDTMessage;
 import GARDETEC.Model.RTVitals;
 import GARDETEC.Model.RdtTimedMessage;
 import GARDETEC.Model.StringPair;
 import GARDETEC.Model.TimedCounts;
+import GARDETEC.Model.TqMap;
 import GARDETEC.Model.Vital;
 import GARDETEC.Model.Vitals;
 
@@ -244,6 +256,16 @@ public class JSONParser implements Parser {
 						
 						parsedMessage = GUIDSerializer.processRTWaveform(jsonString);
 					}
+					else if (eventRecord(messageType) != null)
+					{
+						// Event messages: only the fields MessageHandler reads are set.
+						ClinicalRecord Event_Obj = eventRecord(messageType);
+						Event_Obj.incidentGUID = JSON_Obj.get("incidentGUID").getAsString();
+						Event_Obj.captureTime = JSON_Obj.get("captureTime").getAsString();
+						Event_Obj.crc = JSON_Obj.get("crc").getAsString();
+						parsedMessage = Event_Obj;
+						Event_Obj = null;
+					}
 				}
 				else if (JSON_Obj.has("vitals")) 
 				{
@@ -275,6 +297,28 @@ public class JSONParser implements Parser {
 			// cause.
 			throw new UncheckedException(ex);
 		}	
+	}
+
+	/**
+	 * The record class of an event message's "$type", or null for any other type.
+	 */
+	private static ClinicalRecord eventRecord(String eventType)
+	{
+		switch (eventType)
+		{
+			case "Assessment": return new AssessmentRecord();
+			case "BodyMap": return new BodyMap();
+			case "Drug": return new DrugRecord();
+			case "Fluid": return new FluidRecord();
+			case "GCSscore": return new GlasgowComaScale();
+			case "Intervention": return new InterventionRecord();
+			case "Medic": return new Clinician();
+			case "Note": return new NoteRecord();
+			case "TQMap": return new TqMap();
+			case "AVPUPain": return new AvpuPainRecord();
+			case "Waveform": return new ArrhythmiaWaveform();
+			default: return null;
+		}
 	}
 
 	/**
