@@ -122,7 +122,7 @@ class StreamingTest extends ListenerFixture {
 		try (DeviceStandIn first = connected(27); DeviceStandIn second = connected(28)) {
 			assertArrayEquals(new String[] { "27", "28" }, listener.getActiveDevices());
 			QuateToStatus status = ApplicationState.GetStatus();
-			assertEquals(3, status.StateCode);
+			assertEquals(3, status.StateCode, printed());
 
 			ListenerApp.stop(listener);
 			listener = null;

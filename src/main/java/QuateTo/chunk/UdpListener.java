@@ -437,17 +437,18 @@ public class UdpListener implements Closeable {
                                     recvdDataInfo.getEndpoint().port,
                             LogType.WarnLog, false);
                   }
-                  recvdPacketHandler.enqueuePacket(packetInfo);
-                  packetInfo = null;
-
-                  recvdPacketHandler.launchThreads();
-
+                  // checked before the packet is handed on: its handler drops the chunks once handled
                   if (!isPacketComplete(udpPacket))
                   {
                     log("Other than initial message(type= " + udpPacket.chunks[0].type +
                             ") ignored as connection start message has not come yet for the tempus id: " +
                             tempusinfo.deviceNumber + "(" + tempusinfo.endpoint.toString() + ")", LogType.WarnLog);
                   }
+                  recvdPacketHandler.enqueuePacket(packetInfo);
+                  packetInfo = null;
+
+                  recvdPacketHandler.launchThreads();
+
                 }
                 else
                 {
