@@ -18,7 +18,7 @@ public class SmartThreadPool {
      * MaxThreads takes effect only when the queue is full, which never happens here.
      */
     public void QueueWorkItem(SmartThreadPoolThread smartThreadPoolThread){
-        executorService = new ThreadPoolExecutor(
+        if (executorService == null) executorService = new ThreadPoolExecutor(
                 MinThreads,
                 MaxThreads,
                 0L,
