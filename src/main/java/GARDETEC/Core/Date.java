@@ -132,7 +132,7 @@ public class Date extends java.util.Date
 	
 	public static java.util.Date Parse(String DateValue) {
 		java.util.Date ModifiedDate=new Date();
-		DateFormat df = formatFor(DateValue);
+		DateFormat df = formatForValue(DateValue);
 		try {
 			// On a parse failure, the current time set above is returned.
 			ModifiedDate = df.parse(DateValue);
@@ -146,6 +146,23 @@ public class Date extends java.util.Date
 		DateFormat df = formatFor("yyyy-MM-dd HH:mm:ss");
 		String modifiedDateTxt = df.format(dateValue);		
 		return modifiedDateTxt;
+	}
+
+	private static SimpleDateFormat formatForValue(String value) {
+		// The layout of the value itself selects the format.
+		if (value.matches("\\d{4}/.*"))
+		{
+			return slashFormat;
+		}
+		if (value.matches("\\d{1,2}/.*"))
+		{
+			return dayFirstFormat;
+		}
+		if (value.matches("\\d{8}.*"))
+		{
+			return compactFormat;
+		}
+		return dashFormat;
 	}
 
 	private static SimpleDateFormat formatFor(String pattern) {
