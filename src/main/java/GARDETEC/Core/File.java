@@ -55,7 +55,7 @@ public class File {
 		// "log*.txt" becomes "log.txt" and splits to ["log", "txt"]. "*.txt" gives ["", "txt"],
 		// and the empty part matches every name.
 		filter = filter.replace("*", "");
-		String []splitFilter1 =  filter.split("\\.");
+		String []splitFilter1 =  filter.split("\\.", -1);
 		splitFilter = splitFilter1;
         // Returns null when this is not a directory, and also on any exception.
         if (file == null || !file.isDirectory()) {
@@ -185,8 +185,11 @@ public class File {
 	    try {
 	    	// Overwrites any existing file. IO errors are printed, not thrown.
 	    	FileOutputStream fos = new FileOutputStream(fileLocation);
-	    	fos.write(bytes);
-	    	fos.close();
+	    	try {
+	    		fos.write(bytes);
+	    	} finally {
+	    		fos.close();
+	    	}
 	    	fos = null;
 	    	fileLocation = null;
 	    	bytes = null;
