@@ -24,18 +24,27 @@ public class FileCopier {
 
         FileInputStream inputStream = new FileInputStream(srcFile);
         FileChannel srcChannel = inputStream.getChannel();
-        FileOutputStream outputStream = new FileOutputStream(destFile);
-        FileChannel dstChannel = outputStream.getChannel();
+        FileOutputStream outputStream = null;
+        FileChannel dstChannel = null;
+        try {
+            outputStream = new FileOutputStream(destFile);
+            dstChannel = outputStream.getChannel();
 
-        long txed = 0;
-        do {
-            txed = dstChannel.transferFrom(srcChannel, 0, srcChannel.size());
-        } while(txed!=0);
-
-        inputStream.close();
-        srcChannel.close();
-        outputStream.close();
-        dstChannel.close();
+            long txed = 0;
+            long pos = 0;
+            do {
+                txed = dstChannel.transferFrom(srcChannel, pos, srcChannel.size() - pos);
+                pos += txed;
+            } while(txed!=0);
+        } finally {
+            try {
+                inputStream.close();
+                srcChannel.close();
+            } finally {
+                if (outputStream != null) outputStream.close();
+                if (dstChannel != null) dstChannel.close();
+            }
+        }
 
         inputStream = null;
         srcChannel = null;
