@@ -22,7 +22,7 @@ public class FileLister {
 					
 				//Find the last occurrence of the separator in the
 				//filename string
-				int Pos = Temp_FileNameWithPath.lastIndexOf("/");
+				int Pos = Temp_FileNameWithPath.lastIndexOf(File.separator);
 				
 				//Create a second string to contain the filename only
 				String Temp_FileName = Temp_FileNameWithPath.substring
