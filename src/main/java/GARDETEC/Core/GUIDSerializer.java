@@ -310,7 +310,7 @@ public class GUIDSerializer implements JsonSerializer<RDTMessage> {
 	/**
 	 * Parses the "Vitals" shape that serialize writes. Every key read with get() is required, and
 	 * a missing key or wrong JSON type throws, wrapped in UncheckedException. The top-level
-	 * "$type" and "crc" must be present but are not copied to the result.
+	 * "$type" must be present and "crc" is optional; neither is copied to the result.
 	 */
 	public static RDTMessage processVitalsData(String jSONString) {
 		try {
@@ -318,7 +318,7 @@ public class GUIDSerializer implements JsonSerializer<RDTMessage> {
 			JsonElement element = gson.fromJson (jSONString, JsonElement.class);
 			JsonObject jSONObject = element.getAsJsonObject();
 			String type = jSONObject.get("$type").getAsString();
-			String crc = jSONObject.get("crc").getAsString();
+			String crc = jSONObject.has("crc") ? jSONObject.get("crc").getAsString() : null;
 			JsonObject jSONVitals = jSONObject.get("vitals").getAsJsonObject();
 			type = jSONVitals.get("$type").getAsString();
 			JsonArray vitalsArray = jSONVitals.get("$values").getAsJsonArray();
