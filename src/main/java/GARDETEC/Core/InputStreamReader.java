@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 public class InputStreamReader {
     private BufferedReader bufferedReader;
@@ -19,8 +20,7 @@ public class InputStreamReader {
     }
 
     /**
-     * If the file is missing, the error is only printed and bufferedReader stays null, so later
-     * calls throw NullPointerException.
+     * If the file is missing, an UncheckedIOException is thrown.
      */
     public InputStreamReader(String _path) {
         try {
@@ -29,11 +29,11 @@ public class InputStreamReader {
             path = _path;
 
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new java.io.UncheckedIOException(e);
         }
     }
     /**
-     * path is set only by the file constructor, so ReadToEnd needs a reader built from a path.
+     * path is set only by the file constructor; for a stream, ReadToEnd reads the rest of the stream.
      */
     public InputStreamReader(InputStream stream){
         bufferedReader = new BufferedReader(new java.io.InputStreamReader(stream));
@@ -50,18 +50,20 @@ public class InputStreamReader {
             return data;
         } catch (IOException e) {
             e.printStackTrace();
+            this.EndOfStream = true;
             return null;
         }
     }
 
     /**
      * Reads the whole file again from path as UTF-8, regardless of lines already taken by
-     * ReadLine.
+     * ReadLine; without a path, reads the rest of the stream.
      */
     public String ReadToEnd(){
         //Use Apache Commons IO FileUtils
         try {
-            String fileContent =  FileUtils.readFileToString(new java.io.File(path),"UTF-8");
+            String fileContent = path == null ? IOUtils.toString(bufferedReader)
+                    : FileUtils.readFileToString(new java.io.File(path),"UTF-8");
             return fileContent;
         } catch (IOException e) {
             e.printStackTrace();
