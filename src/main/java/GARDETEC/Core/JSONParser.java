@@ -31,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Gson-based Parser. parsedMessage and messageType are instance fields. A call whose "$type"
@@ -304,19 +305,19 @@ public class JSONParser implements Parser {
 	 */
 	private static ClinicalRecord eventRecord(String eventType)
 	{
-		switch (eventType)
+		switch (eventType.toLowerCase(Locale.ROOT))
 		{
-			case "Assessment": return new AssessmentRecord();
-			case "BodyMap": return new BodyMap();
-			case "Drug": return new DrugRecord();
-			case "Fluid": return new FluidRecord();
-			case "GCSscore": return new GlasgowComaScale();
-			case "Intervention": return new InterventionRecord();
-			case "Medic": return new Clinician();
-			case "Note": return new NoteRecord();
-			case "TQMap": return new TqMap();
-			case "AVPUPain": return new AvpuPainRecord();
-			case "Waveform": return new ArrhythmiaWaveform();
+			case "assessment": return new AssessmentRecord();
+			case "bodymap": return new BodyMap();
+			case "drug": return new DrugRecord();
+			case "fluid": return new FluidRecord();
+			case "gcsscore": return new GlasgowComaScale();
+			case "intervention": return new InterventionRecord();
+			case "medic": return new Clinician();
+			case "note": return new NoteRecord();
+			case "tqmap": return new TqMap();
+			case "avpupain": return new AvpuPainRecord();
+			case "waveform": return new ArrhythmiaWaveform();
 			default: return null;
 		}
 	}
@@ -409,11 +410,16 @@ public class JSONParser implements Parser {
 		// Object Member Section
 		String workingSet = inputString;
 
-		int index = workingSet.indexOf("\\u");
+		int index = workingSet.indexOf('\\');
 
 		while (index > -1)
 		{
 			int length = workingSet.length();
+			if (index + 1 < length && workingSet.charAt(index + 1) != 'u')
+			{
+				index = workingSet.indexOf('\\', index + 2);
+				continue;
+			}
 			// Stops once fewer than six characters remain from the match: with length 10, index 4
 			// is decoded but index 5 is left as is.
 			if (index > (length - 6)) break;
@@ -425,8 +431,8 @@ public class JSONParser implements Parser {
 			String stringStart = workingSet.substring(0, index);
 			String stringEnd = workingSet.substring(numFinish);
 			workingSet = stringStart + ((char)number) + stringEnd;
-			// Each pass searches again from the start of the rebuilt string.
-			index = workingSet.indexOf("\\u");
+			// Each pass resumes after the character just decoded.
+			index = workingSet.indexOf('\\', index + 1);
 		}
 		return workingSet;
 	}
