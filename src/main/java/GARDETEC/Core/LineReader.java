@@ -61,6 +61,7 @@ public class LineReader
 			return data;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			endOfFile = true;
 		}
 		return null;
 	
@@ -68,8 +69,9 @@ public class LineReader
 	public String readContent() throws IOException{
 		
 		String content = "";
+		BufferedReader in = null;
 		try {
-			 BufferedReader in = new BufferedReader(
+			 in = new BufferedReader(
                      new InputStreamReader(
              new FileInputStream(filePath), "UTF8"));
 			StringBuilder text = new StringBuilder();
@@ -81,12 +83,14 @@ public class LineReader
 			in.close();
 			 in = null;
 		} catch (UnsupportedEncodingException e1) {
-			// Ignored
+			throw e1;
 			}
 		catch (IOException e1) {
-			// Ignored
+			throw e1;
 		} catch (Exception e1) {
-			// Ignored
+			throw new IOException(e1);
+		} finally {
+			if (in != null) in.close();
 		}
 		
 	return content;
