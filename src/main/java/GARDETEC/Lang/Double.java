@@ -27,7 +27,7 @@ public class Double {
 	}
 
 	public static int parseDouble(String string) {
-		return parseDouble(string);
+		return (int) java.lang.Double.parseDouble(string);
 	}
 
 }
