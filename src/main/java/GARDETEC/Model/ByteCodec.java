@@ -124,6 +124,7 @@ public class ByteCodec
     {
         // Only whole groups of four characters are accepted; any other length returns null.
         if (input.length % 4!=0) return null;
+        if (input.length == 0) return new byte[0];
 
 
         int iLength = input.length;
@@ -187,6 +188,7 @@ public class ByteCodec
     {
         // Same rules and output as base64DecodeBytes, reading characters from a String.
         if (input.length() % 4!=0) return null;
+        if (input.length() == 0) return new byte[0];
 
 
         int iLength = input.length();
@@ -286,10 +288,10 @@ public class ByteCodec
             // Other 2 characters are optional (according to the padding)
             if (quad[2]<64)
             {
-                decoded += (char) (quad[1] << 4 | quad[2] >> 2);
+                decoded += (char) ((quad[1] << 4 | quad[2] >> 2) & 0xff);
                 if (quad[3] < 64)
                 {
-                    decoded += (char) (quad[2] << 6 | quad[3]);
+                    decoded += (char) ((quad[2] << 6 | quad[3]) & 0xff);
                 }
             }
         }
