@@ -9,7 +9,7 @@ public enum DisplayScreen {
     ;
 
     private int value;
-    static private HashMap<Integer, DisplayScreen> valueMap = null;
+    static private HashMap<Integer, DisplayScreen> valueMap;
 
     /**
      * Constants are built before later static initializers run, so the map is created on demand
