@@ -81,7 +81,7 @@ public enum EsmStatus {
     ;
 
     private int value;
-    static private HashMap<Integer, EsmStatus> valueMap = null;
+    static private HashMap<Integer, EsmStatus> valueMap;
 
     /**
      * Constants are built before later static initializers run, so the map is created on demand
