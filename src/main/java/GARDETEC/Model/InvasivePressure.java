@@ -154,7 +154,7 @@ public class InvasivePressure {
 	}
 
 	private boolean isInvalid() {
-		return readings.hasValue();
+		return !readings.hasValue();
 	}
 
 	/**
