@@ -33,7 +33,7 @@ public class RDTUtility
 
     public static short MAKEWORD(byte a, byte b)
     {
-        return (short)(((byte)(a & 0xff)) | ((short)((byte)(b & 0xff))) << 8);
+        return (short)((a & 0xff) | ((b & 0xff) << 8));
     }
 
     /**
@@ -107,7 +107,7 @@ public class RDTUtility
         int iLength = input.length;
         int iPaddingCount = 0;
         int iNumberOfPaddingChars = 0;
-        while (iPaddingCount < 2)
+        while (iLength > 0 && iPaddingCount < 2)
         {
             byte bt = input[iLength - 1 - iPaddingCount];
             if (bt != '=')
@@ -210,7 +210,7 @@ public class RDTUtility
         int iLength = input.length();
         int iPaddingCount = 0;
         int iNumberOfPaddingChars = 0;
-        while (iPaddingCount < 2)
+        while (iLength > 0 && iPaddingCount < 2)
         {
             char bt = input.charAt(iLength - 1 - iPaddingCount);
             if (bt != '=')
