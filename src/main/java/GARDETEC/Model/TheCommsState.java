@@ -44,7 +44,9 @@ public enum TheCommsState {
 
 	private TheCommsState(int value) {
 		intValue = value;
-		getMappings().put(value, this);
+		if (!getMappings().containsKey(value)) {
+			getMappings().put(value, this);
+		}
 	}
 
 	public int getValue() {
