@@ -49,7 +49,7 @@ public enum TrackingEvent {
     ;
 
     private int value;
-    static private HashMap<Integer, TrackingEvent> valueMap = null;
+    static private HashMap<Integer, TrackingEvent> valueMap;
 
     /**
      * Constants are built before later static initializers run, so the map is created on demand
