@@ -86,7 +86,7 @@ public class VitalSign {
         alarm = false;
         moduleSource = ModuleType.UNKNOWN;
         vitalType = VitalSignType.VT_Unknown;
-        this.rawValue = "";
+        this.rawValue = String.valueOf(value);
     }
 
     
