@@ -180,7 +180,7 @@ public class VitalReader
 							{
 								//round minute to start+1
 								startTime = startTime.AddSeconds((-1) * DotNetToJavaDateHelper.datePart(Calendar.SECOND, startTime)); //round to minute
-								startTime.AddMinutes(1);
+								startTime = startTime.AddMinutes(1);
 							}
 							String currentSeq = "";
 							boolean bIsNIBPPresent = false;
@@ -248,7 +248,7 @@ public class VitalReader
 									// straight to ProcessLineData.
 									if (lineData[1].trim().equals("MEAN") || lineData[1].trim().equals("SYSTOL") || lineData[1].trim().equals("DIASTOL"))
 									{
-										newDate = startTimeWithSeconds.AddSeconds(Integer.parseInt(timeDiff[3]));
+										newDate = startTimeWithSeconds.AddDays(Integer.parseInt(timeDiff[0])).AddSeconds(Integer.parseInt(timeDiff[3]));
 										bIsNIBPPresent = true;
 									}
 
@@ -745,7 +745,7 @@ public class VitalReader
         strVersionText.substring(1);
 		// A version token shorter than two characters throws here.
 		char[] charVer = strVersionText.toCharArray();
-		iVer = charVer[1];
+		iVer = Character.getNumericValue(charVer[1]);
 		if ((charVer[0] == (char)118) && (iVer >= 2))
 		{
 			//for version 2 onwards we need to read from the first letter in strLine until the complete path entry
