@@ -31,7 +31,7 @@ public class NumberSupport
 			case 'X':
 			case 'x':
 				// n must be integral; a Double throws IllegalFormatConversionException.
-				fStr = String.format("%1$0" + format.substring(1) + format.charAt(0), n);
+				fStr = String.format("%1$" + (format.length() > 1 ? "0" + format.substring(1) : "") + format.charAt(0), n);
 				break;
 			default:
 				throw new GardetecCheckedException("No implementation for " + format + " format string");
