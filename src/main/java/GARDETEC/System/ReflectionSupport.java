@@ -172,7 +172,7 @@ public class ReflectionSupport {
 		} else if (myType.isInstance(Double.MAX_VALUE)) {
 			ret = TypeCode.Double;
 		} else if (myType.isInstance(new Date())) {
-			ret = TypeCode.Double;
+			ret = TypeCode.DateTime;
 		} else if (myType.isInstance("")) {
 			ret = TypeCode.String;
 		}
