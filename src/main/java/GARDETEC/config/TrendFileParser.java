@@ -170,11 +170,11 @@ public class TrendFileParser {
                             vmDeviceNum = tempRef_vmDeviceNum.argValue;
                             currentIncidentGUID = tempRef_currentIncidentGUID.argValue;
 
-                            // drop the seconds of the startup time
+                            // round the startup time up to the next minute
                             if (DotNetToJavaDateHelper.datePart(Calendar.SECOND, startTime) > 0)
                             {
                                 startTime = startTime.AddSeconds(-1 * DotNetToJavaDateHelper.datePart(Calendar.SECOND, startTime));
-                                startTime.AddMinutes(1);
+                                startTime = startTime.AddMinutes(1);
                             }
 
                             String currentSeq = "";
@@ -237,8 +237,8 @@ public class TrendFileParser {
 
                                     // Ordinary rows are timed from the minute-aligned start plus
                                     // the offset's days, hours and minutes; the offset seconds are
-                                    // not used. Example: start 10:15:42 becomes 10:15:00, and
-                                    // offset 0:01:30:20 gives 11:45:00.
+                                    // not used. Example: start 10:15:42 becomes 10:16:00, and
+                                    // offset 0:01:30:20 gives 11:46:00.
                                     Date newDate = startTime.AddDays(Integer.parseInt(timeDiff[0]));
                                     // Re-parsed from the header text for every record, so each
                                     // NIBP row starts from the same unrounded time.
@@ -253,7 +253,7 @@ public class TrendFileParser {
                                         // offset seconds, then the minutes and hours added below.
                                         // Example: 10:15:42 with offset 0:01:30:20 gives 10:16:02,
                                         // then 11:46:02.
-                                        newDate = startTimeWithSeconds.AddSeconds(Integer.parseInt(timeDiff[3]));
+                                        newDate = startTimeWithSeconds.AddDays(Integer.parseInt(timeDiff[0])).AddSeconds(Integer.parseInt(timeDiff[3]));
                                         bIsNIBPPresent = true;
                                     }
 
@@ -751,7 +751,7 @@ public class TrendFileParser {
             strVersionText.substring(1);
             char[] charVer = strVersionText.toCharArray();
             char cVerMajor = charVer[0];
-            int iVer = charVer[1];
+            int iVer = Character.getNumericValue(charVer[1]);
             if (cVerMajor == 'v' && iVer >= 2)
             {
                 // versioned header: verify the checksum
