@@ -1,6 +1,7 @@
 package QuateTo;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -142,7 +143,7 @@ public class AesCrypto
 	    if (decryptedTextBytes == null) {
 	    	throw new CryptographicException("The message could not be decrypted.");
 	    }
-	    decryptedText = new String(decryptedTextBytes);
+	    decryptedText = new String(decryptedTextBytes, StandardCharsets.UTF_8);
 	    decryptedTextBytes = null;
 	    encryptedTextBytes = null;
 	    
@@ -192,6 +193,20 @@ public class AesCrypto
 	                catch (Exception ex)
 	                {
 	                    ex.printStackTrace();
+	                }
+	                finally
+	                {
+	                    if (fsWrite != null)
+	                    {
+	                        try
+	                        {
+	                            fsWrite.close();
+	                        }
+	                        catch (Exception ex)
+	                        {
+	                            ex.printStackTrace();
+	                        }
+	                    }
 	                }
 	            }
 	        }
