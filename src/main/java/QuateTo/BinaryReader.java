@@ -1,9 +1,11 @@
 package QuateTo;
 
 import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -67,7 +69,10 @@ public class BinaryReader extends FilterInputStream
         {
             while (b)
             {
-                next = (byte) read();          // Read next byte
+                int value = read();
+                if (value < 0)
+                    break;
+                next = (byte) value;          // Read next byte
                 count |= (next & 127) << shift; // Mask off most significant bit, shift left and OR into value
                 shift += 7;                     // Next set of 7 bits
                 if ((next & 128) == 0)        // If most significant bit is zero, there are no more bytes to follow
@@ -85,10 +90,17 @@ public class BinaryReader extends FilterInputStream
         byte[] bytes = new byte[length];
         try
         {
-            read(bytes);
+            int total = 0;
+            while (total < length)
+            {
+                int n = read(bytes, total, length - total);
+                if (n < 0)
+                    throw new EOFException();
+                total += n;
+            }
         } catch (IOException e)
         {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         return bytes;
     }
@@ -112,7 +124,7 @@ public class BinaryReader extends FilterInputStream
     	
     	for (int index = offset; index < (offset + length); index++)
         {
-            data[index - offset] = this.readByte();
+            bytes[index] = this.readByte();
         }
     	
     	data = null;
