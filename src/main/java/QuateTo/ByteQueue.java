@@ -53,7 +53,7 @@ public class ByteQueue {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < bs.length; i++)
 		{
-			char ch = (char) bs[i];
+			char ch = (char) (bs[i] & 0xFF);
 			if (ch == '\r')
 				sb.append("\\r");
 			else if (ch == '\n')
@@ -62,7 +62,7 @@ public class ByteQueue {
 				sb.append("\\t");
 			else if (ch == '_')
 				sb.append(ch);
-			else if (Character.isLetter(ch) || Character.isDigit(ch))
+			else if (ch < 0x80 && (Character.isLetter(ch) || Character.isDigit(ch)))
 				sb.append(ch);
 			else
 				sb.append(String.format("\\%02X", (int) ch));
@@ -87,7 +87,7 @@ public class ByteQueue {
 		// grows to 8192.
 		while (require > remaining())
 		{
-			this.capacity *= 2;
+			this.capacity = Math.max(this.capacity * 2, 1);
 			this.buffer = Arrays.copyOf(buffer, capacity);
 		}
 	}
