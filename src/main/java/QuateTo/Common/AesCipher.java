@@ -115,8 +115,8 @@ public class AesCipher {
 		try {
 			aes = new CipherSettings();
 			Utf16Encoder UE = new Utf16Encoder();
-			byte[] key = UE.encode(stringKey);
-			byte[] iv = UE.encode(stringIV);
+			byte[] key = stringKey.getBytes(StandardCharsets.UTF_8);
+			byte[] iv = stringIV.getBytes(StandardCharsets.UTF_8);
 
 			// 3. Set the key size and block size
 			aes.keySize = 256;
