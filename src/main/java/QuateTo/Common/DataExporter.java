@@ -383,39 +383,43 @@ public class DataExporter
             {
                 successStatus = false;
             }
-            //Event files are not exported for a manually corrupted event.
-            if (patientDataReturnType != PdrtResult.PDRT_ManualCorrupt)
+            //Event files are not exported for a manually corrupted event; exportEventFiles skips
+            //the copy for such a record and still removes the files from the temp folder.
             {                            
             	//Write event related files
-                successStatus = exportEventFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode, patientDataReturnType);
+                successStatus &= exportEventFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode, patientDataReturnType);
             }
             //Write all other files.
-            successStatus = exportDataFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
+            successStatus &= exportDataFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
             //Write images.
-            successStatus = exportImages(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
+            successStatus &= exportImages(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
             //Write a snapshot file containing only captured waveforms data.
-            successStatus = exportSnapshots(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
+            successStatus &= exportSnapshots(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
             //Write ECG collection.
-            successStatus = exportEcg(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
+            successStatus &= exportEcg(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
             //Write ultrasound collection.
-            successStatus = exportUltrasound(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
+            successStatus &= exportUltrasound(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
             //Write trending data.
-            successStatus = exportVitals(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
+            successStatus &= exportVitals(tempDataPath, destinationDataPath, getIncidentGuid().toString(), key, iv, encryptionType, cryptMode);
             //Deletes configuration files from export folder.
             deleteIniFiles(tempDataPath);
             //Deleted Debug files (OffLineFileLogXXXX.txt)
             deleteOffLineFileLogs(tempDataPath);
             //Copy folder contents.
-            copyFolderContents(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
+            successStatus &= copyFolderContents(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
             //Write complete file based on key file name.                
-            if (messageListener.lastErrorCode.equals("000"))
+            if (successStatus && messageListener.lastErrorCode.equals("000"))
             {
-            	// The marker is written only while lastErrorCode still reads "000". Every failure
-            	// handler in this class replaces that value, so any failed step above leaves the
-            	// export without a marker. Writing it last means it never exists before the data
+            	// The marker is written only when every step succeeded and lastErrorCode still
+            	// reads "000". Every failure handler in this class replaces that value, so any
+            	// failed step above leaves the export without a marker. Writing it last means it never exists before the data
             	// folder is filled.
             	writeCompleteFile(destinationPath);
             }                
+            if (!successStatus)
+            {
+                return false;
+            }
         }
         catch (UncheckedException exJSON) {
             // Must stay ahead of the general handler. It sees only JSON errors that escape the
@@ -1357,6 +1361,10 @@ public class DataExporter
 	            String stringContentWithCRC = TPLUtility.GetEPCRPatientDataJSON(pd, encryptionType);	            
 	            //Copy file as byte data.
 	            writeJsonIfAbsent(stringContentWithCRC, desPatientIdFile);
+	            if (!new File(desPatientIdFile).isFile())
+	            {
+	            	throw new Exception("PatientData.txt was not written to destination path.");
+	            }
 	            
 	            if (encryptionType.equals("FULL"))
 	    		{
