@@ -71,8 +71,10 @@ public class EPCRCryptography
         	decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
         } catch (IllegalBlockSizeException ex) {
         	log.LogMessage("Failed to Decrypt data." + ex.getMessage(), LogType.ErrorLog);
+        	throw ex;
         } catch (BadPaddingException ex) {
         	 log.LogMessage("Failed to Decrypt data." + ex.getMessage(), LogType.ErrorLog);
+        	 throw ex;
         }
 
         // Decoded with the platform default charset.
