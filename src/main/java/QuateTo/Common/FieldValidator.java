@@ -83,6 +83,9 @@ public class FieldValidator {
             File diPath = new File(path);
             if (!diPath.exists()) {
                 new File(path).mkdirs();
+                if (!new File(path).exists()) {
+                    bRetCode = false;
+                }
             }
 
             diPath = null;
