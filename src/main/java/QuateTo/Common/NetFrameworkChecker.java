@@ -18,7 +18,7 @@ public class NetFrameworkChecker
 {
 	/**
 	 * Returns true when any NDP subkey name, or the label built from the v4 Release value, matches
-	 * the version pattern with major and minor each at or above the requested ones. Returns false
+	 * the version pattern with a version at or above the requested one. Returns false
 	 * when the NDP key is missing.
 	 */
 	public static boolean isFrameworkVersionInstalled(int iFrameworkMajor, int iFrameworkMinor)
@@ -34,7 +34,8 @@ public class NetFrameworkChecker
 			lstFrameworkVersions.addAll(ListConverter.toStringList(version_names));
 	
 			String sFramework = "";
-			RegistryHelper ndpKey = RegistryHelper.openBaseKey(ObjectHolder.instance, ObjectSlot.instance).getValue("SOFTWARE/Microsoft/NET Framework Setup/NDP/v4/Full/");
+			RegistryHelper baseKey = RegistryHelper.openBaseKey(ObjectHolder.instance, ObjectSlot.instance);
+			RegistryHelper ndpKey = baseKey.getValue("SOFTWARE/Microsoft/NET Framework Setup/NDP/v4/Full/");
 			
 			if (ndpKey != null)
 			{
@@ -51,13 +52,14 @@ public class NetFrameworkChecker
 				}
 				ndpKey.close();
 			}
+			baseKey.close();
 			
 			if (!DotNetToJavaStringHelper.isNullOrEmpty(sFramework))
 			{
 				lstFrameworkVersions.add(sFramework);
 			}
 			
-			String sPattern = "^v/d[/.]?[/d]?";
+			String sPattern = "^v\\d[\\.]?[\\d]?";
 			for (String item : lstFrameworkVersions)
 			{
 				if (Regex.IsMatch(item, sPattern, RegexOptions.IgnoreCase))
@@ -68,24 +70,25 @@ public class NetFrameworkChecker
 	
 					// The matched digit is read back from RegexCursor.value
 					RefObject<Integer> tempRef_major = new RefObject<Integer>(major);
-					Regex.Match(item, "/d");
+					Regex.Match(item, "\\d");
 					TryParseHelper.tryParseInt(RegexCursor.value, tempRef_major);
 					major = tempRef_major.argValue;
 
 					RefObject<Integer> tempRef_minor = new RefObject<Integer>(minor);
 					// next() moves to the second digit match, which is read as the minor number.
-					Regex.Match(item, "/d").next();
+					Regex.Match(item, "\\d").next();
 					TryParseHelper.tryParseInt(RegexCursor.value, tempRef_minor);
 					minor = tempRef_minor.argValue;
 	
 					// The first entry that qualifies ends the search.
-					if (major >= iFrameworkMajor && minor >= iFrameworkMinor)
+					if (major > iFrameworkMajor || (major == iFrameworkMajor && minor >= iFrameworkMinor))
 					{
 						bResult = true;
 						break;
 					}
 				}
 			}
+			installed_versions.close();
 		}
 		return bResult;
 	}
