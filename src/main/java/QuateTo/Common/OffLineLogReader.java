@@ -82,6 +82,21 @@ public class OffLineLogReader {
 			reader = null;
 		} catch (Exception ex) {
 			log.LogMessage(ex.getMessage(), LogType.ErrorLog);
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (Exception ex) {
+				log.LogMessage(ex.getMessage(), LogType.ErrorLog);
+			}
+			try {
+				if (fileStream != null) {
+					fileStream.close();
+				}
+			} catch (Exception ex) {
+				log.LogMessage(ex.getMessage(), LogType.ErrorLog);
+			}
 		}
 	}
 
