@@ -29,6 +29,7 @@ public class SystemUtil {
 		}
 		String[] version_names = installed_versions.GetSubKeyNames();
 		lstFrameworkVersions.addAll(Utility.ConvertToList(version_names));
+		installed_versions.Close();
 
 		String sFramework = "";
 		RegistryKey ndpKey;
@@ -57,22 +58,22 @@ public class SystemUtil {
 		}
 
 		// Checking the version using >= will enable forward compatibility.
-		String sPattern = "^v/d[/.]?[/d]?";
+		String sPattern = "^v\\d[\\.]?[\\d]?";
 		for (String item : lstFrameworkVersions) {
 			if (Regex.IsMatch(item, sPattern, RegexOptions.IgnoreCase)) {
 				int major = 0, minor = 0;
 
 				RefObject<Integer> majorRef = new RefObject<Integer>(major);
-				Regex.Match(item, "/d");
+				Regex.Match(item, "\\d");
 				TryParseHelper.tryParseInt(Match.Value, majorRef);
 				major = majorRef.argValue;
 
 				RefObject<Integer> minorRef = new RefObject<Integer>(minor);
-				Regex.Match(item, "/d").NextMatch();
+				Regex.Match(item, "\\d").NextMatch();
 				TryParseHelper.tryParseInt(Match.Value, minorRef);
 				minor = minorRef.argValue;
 
-				if (major >= iFrameworkMajor && minor >= iFrameworkMinor) {
+				if (major > iFrameworkMajor || (major == iFrameworkMajor && minor >= iFrameworkMinor)) {
 					bResult = true;
 					break;
 				}
