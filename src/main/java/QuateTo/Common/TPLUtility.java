@@ -152,6 +152,14 @@ public class TPLUtility {
 		} catch (Exception _Exception) {
 			log.LogMessage(_Exception.getMessage(), LogType.ErrorLog);
 			return false;
+		} finally {
+			if (_FileStream != null) {
+				try {
+					_FileStream.close();
+				} catch (Exception _CloseException) {
+					log.LogMessage(_CloseException.getMessage(), LogType.ErrorLog);
+				}
+			}
 		}
 	}
 
