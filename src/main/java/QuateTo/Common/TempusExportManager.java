@@ -271,30 +271,33 @@ public class TempusExportManager {
 			// Manual event files are not processed when their CRC is corrupted.
 			if (patientDataReturnType != PatientDataReturnType.PDRT_ManualCorrupt)
 			{
-				successStatus = CreateEventsFileManual(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode,patientDataReturnType);
+				successStatus &= CreateEventsFileManual(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode,patientDataReturnType);
 			}
 
-			successStatus = CreateEventsFileAuto(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= CreateEventsFileAuto(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
 
 			// Transfer Image from a file
-			successStatus = ImageDecrypt(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= ImageDecrypt(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
 			
-			successStatus = CopySnapshotFiles(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= CopySnapshotFiles(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
 
-			successStatus = EcgFileImport(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= EcgFileImport(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
 		
-			successStatus = UltrasoundFileImport(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= UltrasoundFileImport(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
 
-			successStatus = ReadOfflineOnlineIncidentData(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= ReadOfflineOnlineIncidentData(strTempDataPath, sDestinationDataPath, getIncidentGuid().toString(), stringKey, stringIV, stringEncriptionType, cryptMode);
 
 			DeleteIniFiles(strTempDataPath);
 			
 			DeleteOffLineFileLogs(strTempDataPath);
 
-			CopyFolderContents(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
+			successStatus &= CopyFolderContents(strTempDataPath, sDestinationDataPath, stringKey, stringIV, stringEncriptionType, cryptMode);
 			
-			if (mMessageEventListener.mLastError.equals("000")) {
+			if (successStatus && mMessageEventListener.mLastError.equals("000")) {
 				WriteTransferCompletion(sDestinationPath);
+			}
+			if (!successStatus) {
+				return false;
 			}
 			
 		} 
@@ -1102,6 +1105,10 @@ public class TempusExportManager {
 				
 				// write the stringContentWithCRCToWrite in the same format as other trasnfers
 				WriteFile(stringContentWithCRC, strDesPatientIDFile);
+				if (!new File(strDesPatientIDFile).isFile())
+				{
+					throw new Exception("PatientData.txt was not written to destination path.");
+				}
 				
 				if(stringEncriptionType.equals("FULL"))
 				{
