@@ -304,7 +304,7 @@ public class VitalsMapper
 					vs.setname(mt);
 					vs.setcode(ListenerConfig.fetchCode(mt, cs));
 					//No Units for MAC
-					if (mt.equals(VitalTypes.AA_MAC)){  vs.units = "";} 
+					if (mt.equals(VitalTypes.AA_MAC)){  vs.units = "";} else { vs.units = UNITS_BY_TYPE.get("AAResp"); }
 					vs.setsrc(TrendFileParser.sourceTypeName(11));
 					vs.setval(valueData[0]);
 					vs.setalert(valueData[1]);
