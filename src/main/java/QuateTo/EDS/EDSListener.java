@@ -28,6 +28,8 @@ import QuateTo.SocketException;
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 
@@ -273,7 +275,7 @@ public class EDSListener implements Closeable {
 
     private boolean ReceiveMessages()
     {
-        boolean success = true;
+        boolean success = false;
         try
         {
             IPEndPoint localEP = GetLocalEndPoint();
@@ -290,6 +292,7 @@ public class EDSListener implements Closeable {
                 
                 //Receive data
                 udpClient.BeginReceive(new AsyncCallback<EDSListener>(this),null);
+                success = true;
             }
         }
         catch (SocketException SockEx)
@@ -453,7 +456,15 @@ public class EDSListener implements Closeable {
 
     public final String GetUDPBroadcastResponse()
     {
-        String strIP = GetIPAddress("localhost");
+        String strIP = "";
+        try
+        {
+            strIP = GetIPAddress(InetAddress.getLocalHost().getHostName());
+        }
+        catch (UnknownHostException ex)
+        {
+            UpdateHostApp("Exception while resolving the host name; Reason: " + ex.getMessage(), LogType.ErrorLog);
+        }
         String strResponse = "";
         if (!DotNetToJavaStringHelper.isNullOrEmpty(strIP))
         {
