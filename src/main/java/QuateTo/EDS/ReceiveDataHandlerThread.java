@@ -65,7 +65,8 @@ public class ReceiveDataHandlerThread extends ExtendableThread
 
 					// Queue is empty: wait until a new packet is signalled or the timeout elapses
 					mEDSListener.receiveSocketEvent.Reset();
-					mEDSListener.receiveSocketEvent.WaitOne(5000L);
+					if (mEDSListener.queueReceivedDataInfo.size() <= 0)
+						mEDSListener.receiveSocketEvent.WaitOne(5000L);
 				}
 
 				if ((System.currentTimeMillis() - lastTickCount) > 5000L)
