@@ -12,6 +12,7 @@ import QuateTo.Log.TransferError;
 import QuateTo.MessageEventListener;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 
 import tangible.DotNetToJavaStringHelper;
 import tangible.RefObject;
@@ -174,7 +175,7 @@ public class ReceivePacketHandlerThread extends ThreadPoolThread
 							{
 								// A ConnectionStart from a new endpoint first clears clients tied
 								// to the previous endpoint, then records the new sender.
-								if (mReceivePacketHandler.objTempusInfo.epSender != udpPacket.EndPoint)
+								if (!Objects.equals(mReceivePacketHandler.objTempusInfo.epSender, udpPacket.EndPoint))
 								{
 									mEDSListener.ClearPreviousClients(mReceivePacketHandler.objTempusInfo.epSender);
 								}
@@ -467,7 +468,7 @@ public class ReceivePacketHandlerThread extends ThreadPoolThread
 			}
 
 			// Real-time vitals
-			synchronized (mReceivePacketHandler.getRecvchunkqueues().getPatientDataChunkQueue().GetlistReceivedMessageInfo())
+			synchronized (mReceivePacketHandler.getRecvchunkqueues().getRealTimeVitalsChunkQueue().GetlistReceivedMessageInfo())
 			{
 				for (ReceivedMessageInfo receivedMessageInfo : mReceivePacketHandler.getRecvchunkqueues().getRealTimeVitalsChunkQueue().GetlistReceivedMessageInfo())
 				{
