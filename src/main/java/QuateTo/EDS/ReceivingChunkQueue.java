@@ -115,6 +115,11 @@ public class ReceivingChunkQueue {
 			}else{
 				tempMissingChunkInfo.UpdateMissingChunkInfo(currentChunk);
 			}
+			for (ReceivedMessageInfo otherInfo : listReceivedMessageInfo) {
+				if (otherInfo != tempMissingChunkInfo && otherInfo.iMessageStartPos >= currentElememtPos) {
+					otherInfo.iMessageStartPos++;
+				}
+			}
 			tempMissingChunkInfo.UpdateAllChunkReceivedInfo(currentChunk);
 			tempMissingChunkInfo.bResponseNeeded = true;
 		}
@@ -205,6 +210,7 @@ public class ReceivingChunkQueue {
 			}
 		}
 
+		synchronized (listChunks) {
 		synchronized (listReceivedMessageInfo) {
 
 			if (listChunks.size() > 0) {
@@ -220,12 +226,13 @@ public class ReceivingChunkQueue {
 					if (!highestSequenceChunk.IsEqual(receivedMessageInfo.highestSequenceChunk)) {
 						listReceivedMessageInfo.remove(messageInfoIndex);
 					} else {
-						if (receivedMessageInfo.iMessageStartPos >= iMessageStartPos + NumOfChunks) {
-							receivedMessageInfo.iMessageStartPos -= NumOfChunks;
+						if (receivedMessageInfo.iMessageStartPos >= iMessageStartPos) {
+							receivedMessageInfo.iMessageStartPos -= iMessageStartPos;
 						}
 					}
 				}
 			}
+		}
 		}
 	}
 	
