@@ -318,6 +318,9 @@ public class ReceivingChunkQueues
         		case 8:
             			getRealTimeVitalsChunkQueue().SetResponseNeededFlag(chunk);
             			break;
+        		case 13:
+            			getPatientDataChunkQueue().SetResponseNeededFlag(chunk);
+            			break;
         	}
 		
 	}
