@@ -40,6 +40,7 @@ public class UDPClientThread extends Thread
 					Thread.sleep(1);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 			}
 			
