@@ -47,8 +47,8 @@ public class UDPPacket
             arrGUID = reader.ReadBytes( 36);
             GUID = arrGUID;
             TotalChunks = reader.ReadByte();
-            Chunks = new Chunk[TotalChunks];
-            for (int indx = 0; indx < TotalChunks; indx++)
+            Chunks = new Chunk[TotalChunks & 0xFF];
+            for (int indx = 0; indx < (TotalChunks & 0xFF); indx++)
             {
                 Chunk chunk = new Chunk();
                 chunk.Read(reader);
@@ -113,7 +113,7 @@ public class UDPPacket
         bytes[offset+0] = TotalChunks;
         offset++;
         byte[] chunkBytes = null;
-        for (int iNum = 0; iNum < TotalChunks; iNum++)
+        for (int iNum = 0; iNum < (TotalChunks & 0xFF); iNum++)
         {
             chunkBytes = Chunks[iNum].GetDataBytes();
             for (indx = 0; indx < chunkBytes.length; indx++) {
@@ -127,7 +127,7 @@ public class UDPPacket
     public final int GetDataLength()
     {
         int length = getPacketHeaderSize();
-        for (int iNum = 0; iNum < TotalChunks; iNum++)
+        for (int iNum = 0; iNum < (TotalChunks & 0xFF); iNum++)
         {
             length += Chunks[iNum].getLength();
         }
