@@ -50,6 +50,7 @@ public class UdpClient {
 		} catch (SocketException e) 
 		{
 			e.printStackTrace();	
+			throw new IllegalStateException(e);
 		}
             
     }
@@ -62,6 +63,7 @@ public class UdpClient {
     	catch (SocketException e) 
 		{
 			e.printStackTrace();	
+			throw new IllegalStateException(e);
 		}
     }
     
