@@ -78,7 +78,7 @@ public final class ErrorState {
 	/// <returns>The hash code.</returns>
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Code;
 	}
 
 }
