@@ -11,7 +11,7 @@ import tangible.RefObject;
 public class IpAddress {
 
 	static String loopbackAddress = "127.0.0.1";
-	public static byte[] loopbackBytes = loopbackAddress.getBytes();
+	public static byte[] loopbackBytes = new byte[] { 127, 0, 0, 1 };
 
 	/// <summary>
 	/// The address.
