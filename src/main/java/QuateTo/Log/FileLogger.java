@@ -36,8 +36,8 @@ public class FileLogger implements Closeable {
     private Object[] bufferLocks = new Object[2];
     private TextWriter writer = null;
     private LogWriterThread writerThread = null;
-    private boolean signalSet = false;
-    private boolean stopRequested = false;
+    private volatile boolean signalSet = false;
+    private volatile boolean stopRequested = false;
     public String logDirectory;
     public Date currentDate = new Date();
 
@@ -49,7 +49,7 @@ public class FileLogger implements Closeable {
     	bufferLocks[1] = new Object();
     }
 
-    public static FileLogger getInstance() {
+    public static synchronized FileLogger getInstance() {
         if (instance == null) {
             instance = new FileLogger();
         }
@@ -172,12 +172,12 @@ public class FileLogger implements Closeable {
     }
 
     /**
-     * Locks the lock of the buffer that is active on entry. On a day change the file is closed and
+     * Locks the shared buffer lock that swapBuffers also holds. On a day change the file is closed and
      * reopened; if reopening fails the logger stops and the message is dropped.
      */
     private void appendMessage(String sMessage) {
-        synchronized (bufferLocks[activeBufferIndex]) { // Acquiring lock
-            if (isNewDay()) {	// create new log file for this date
+        synchronized (bufferLocks) { // Acquiring lock
+            if (writer != null && isNewDay()) {	// create new log file for this date
                 writer.close();
                 writer = null;
                 writer = null;
@@ -228,7 +228,7 @@ public class FileLogger implements Closeable {
             return;
         }
 
-        synchronized (bufferLocks[activeBufferIndex]) { // Acquiring lock
+        synchronized (bufferLocks) { // Acquiring lock
             if (activeBufferIndex == 1) {
                 activeBufferIndex = 0;
                 inactiveBufferIndex = 1;
@@ -269,6 +269,7 @@ public class FileLogger implements Closeable {
 			signalSet = tempRef_SetEventForSave.argValue;
 
             if (IsTimeOut) {
+                flushBuffer();
                 if (hasPendingData()) {
                     swapBuffers();
                     flushBuffer();
@@ -294,13 +295,14 @@ public class FileLogger implements Closeable {
 
     
     /**
-     * Polls every 50 ms. Returns true only when TimeOut elapses and false when Set is true or stop
-     * is requested. A TimeOut of 0 or less waits with no limit. Set is always false on return.
+     * Polls every 50 ms. Returns true only when TimeOut elapses and false when Set or signalSet is
+     * true or stop is requested. A TimeOut of 0 or less waits with no limit. Set is always false on
+     * return.
      */
     public final boolean waitForSignal(RefObject<Boolean> Set, int TimeOut) {
         Date start = new Date();
         boolean IsTimeOut = false;
-        while (!Set.argValue) {
+        while (!Set.argValue && !signalSet) {
             if (TimeOut > 0) {
                 long TimeElapse = ElapsedTime.getElapsedMillis(start);
                 if (TimeElapse >= TimeOut) {
@@ -371,11 +373,18 @@ public class FileLogger implements Closeable {
 
 		// Release the freeable objects here
         if (disposing && writer != null) {
-            writer = null;
+            if (writerThread != null) {
+                stop();
+            } else {
+                writer.close();
+                writer = null;
+            }
         }
 
 		// Release the unfreeable objects here
-        writer = null;
+        if (writerThread == null) {
+            writer = null;
+        }
 
         disposed = true;
     }
