@@ -12,7 +12,7 @@ public class TempusLogger {
     /**
      * Created on first call; every later call returns the same instance and the same LogImpl.
      */
-    public static TempusLogger GetInstance() {
+    public static synchronized TempusLogger GetInstance() {
         if(instance == null) {
            instance = new TempusLogger();
         }
