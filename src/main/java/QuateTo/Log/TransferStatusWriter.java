@@ -23,7 +23,7 @@ public class TransferStatusWriter {
     private TextWriter writer = null;
     
     /**
-     * A null or empty location throws. The directory is created and the file is opened at once.
+     * A null or empty location throws. The directory is created and the file is created at once.
      */
     public TransferStatusWriter(String sLocation, Date dtCaptureTime, String sDeviceId) {
         if (DotNetToJavaStringHelper.isNullOrEmpty(sLocation)) {
@@ -35,7 +35,10 @@ public class TransferStatusWriter {
         deviceId = sDeviceId;
         // "TSLog" followed by the capture time as yyyyMMddHHmmss and the device id.
         sessionName = String.format("TSLog%1$s%2$s", captureTime.toString("yyyyMMddHHmmss"), deviceId);
-        openLogWriter();
+        if (openLogWriter()) {
+            writer.close();
+            writer = null;
+        }
     }
     
     /**
