@@ -74,7 +74,7 @@ public class MessageHandler implements Closeable {
   public final boolean isWithinPatientDataRange(int MessageSequence) {
     boolean validFileData = true;
     if (patientDataStart != null) {
-      if (Integer.MAX_VALUE - patientDataStart.sampleCount + 1 >= patientDataStart.errorCount) {
+      if ((long) Integer.MAX_VALUE - patientDataStart.sampleCount + 1 >= patientDataStart.errorCount) {
         if (MessageSequence < patientDataStart.sampleCount || MessageSequence >= patientDataStart.sampleCount + patientDataStart.errorCount) {
           validFileData = false;
         }
@@ -287,7 +287,9 @@ public class MessageHandler implements Closeable {
         else if (message.getClass() == PatientData.class) {
           sMessageType = "PatientData";
           patientData  = (PatientData)message;
-          streamRegistry.handlePatientData(connectionStart.statusCode,(PatientData) patientData,config.Encryption);
+          if (connectionStart != null) {
+            streamRegistry.handlePatientData(connectionStart.statusCode,(PatientData) patientData,config.Encryption);
+          }
           handledMessageInfo.restartRequired = true;
           listener.logWithOptionalClient("Patient Data Message received. " + sMessage,LogType.DebugLog, true);
         } // RTDisplaySpec
@@ -372,7 +374,6 @@ public class MessageHandler implements Closeable {
             }
             handledMessageInfo.restartRequired = true;
             fd = null;
-            sMessageType = null;
           }
         } else if (message.getClass() == RdtTimedMessage.class) {
           sMessageType = "PatientDataEndReq";
