@@ -51,7 +51,16 @@ public class RegexCursor
 	public RegexCursor next()
 	{
 		// an empty match advances by one character so the search cannot stall
-		return findFrom(pattern, input, length == 0 ? start + 1 : start + length);
+		int from = length == 0 ? start + 1 : start + length;
+		if (from > input.length())
+		{
+			RegexCursor ret = new RegexCursor();
+			ret.pattern = pattern;
+			ret.input = input;
+			ret.matcher = pattern.matcher(input);
+			return ret;
+		}
+		return findFrom(pattern, input, from);
 	}
 	public static RegexCursor findFrom(Pattern pat, String input, int startat)
 	{
