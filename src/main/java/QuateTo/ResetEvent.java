@@ -36,8 +36,9 @@ public class ResetEvent
                 if(System.currentTimeMillis()-startTime>=timeout)
                     break;
             }
+            boolean result = signaled;
             signaled = false;
-            return signaled;
+            return result;
         }
     }
 
