@@ -246,7 +246,7 @@ public class ChunkInfo
 	 */
 	public static ChunkQueueType toQueueType(int chunkQueueType)
 	{
-		// Values outside 0 to 8 give CQT_UNKNOWN, never null.
+		// Values outside 0 to 11 give CQT_UNKNOWN, never null.
 		ChunkQueueType eChunkQueueType = ChunkQueueType.CQT_UNKNOWN;
 		switch (chunkQueueType)
 		{
@@ -275,6 +275,15 @@ public class ChunkInfo
 				eChunkQueueType = ChunkQueueType.CQT_DTLS_DISCOVERY;
 				break;
 			case 8:
+				eChunkQueueType = ChunkQueueType.CQT_REAL_TIME_WAVEFORM_DISPLAY;
+				break;
+			case 9:
+				eChunkQueueType = ChunkQueueType.CQT_REAL_TIME_WAVEFORM;
+				break;
+			case 10:
+				eChunkQueueType = ChunkQueueType.CQT_REAL_TIME_EVENTS;
+				break;
+			case 11:
 				eChunkQueueType = ChunkQueueType.CQT_COUNT;
 				break;
 			default:
