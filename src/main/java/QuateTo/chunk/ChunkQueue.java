@@ -197,6 +197,7 @@ public class ChunkQueue {
 	 */
 	public final void removeMessageChunks(int messageSequence, int messageStartPos, short numOfChunks) {
 		int i = 0;
+		Chunk frontChunk = null;
 
 		// remove chunks outside the message range
 		synchronized (chunks) {
@@ -209,11 +210,13 @@ public class ChunkQueue {
 				chunks.set(i, null);
 				chunks.remove(i);
 			}
+			if (chunks.size() > 0) {
+				frontChunk = chunks.get(chunks.size() - 1);
+			}
 		}
 		// update the message infos
 		synchronized (messageInfos) {
-			if (chunks.size() > 0) {
-				Chunk frontChunk = chunks.get(chunks.size() - 1);
+			if (frontChunk != null) {
 				for (i = messageInfos.size() - 1; i >= 0; --i) {
 					MissingChunkInfo messageInfo = messageInfos.get(i);
 
@@ -231,9 +234,14 @@ public class ChunkQueue {
 	}
 
 	public final void trimMessageInfos(int messageStartPos, short numOfChunks) {
-		synchronized (messageInfos) {
+		Chunk frontChunk = null;
+		synchronized (chunks) {
 			if (chunks.size() > 0) {
-				Chunk frontChunk = chunks.get(chunks.size() - 1);
+				frontChunk = chunks.get(chunks.size() - 1);
+			}
+		}
+		synchronized (messageInfos) {
+			if (frontChunk != null) {
 				for (int i = messageInfos.size() - 1; i >= 0; --i) {
 					MissingChunkInfo messageInfo = messageInfos.get(i);
 
