@@ -83,8 +83,8 @@ public class MissingChunkInfo {
 	}
 
 	/**
-	 * A chunk that fills a gap is removed from the missing list. Otherwise it becomes the new
-	 * highest, and the numbers skipped are added: with highest 3, receiving 6 adds 4 and 5.
+	 * A chunk that fills a gap is removed from the missing list. Otherwise, if above the highest,
+	 * it becomes the new highest, and the numbers skipped are added: with highest 3, receiving 6 adds 4 and 5.
 	 */
 	public final void onChunkReceived(Chunk chunk) {
 		synchronized (this) {
@@ -98,7 +98,7 @@ public class MissingChunkInfo {
 				}
 			}
 
-			if (!missing) {
+			if (!missing && chunk.chunkSequence > getChunkSequence()) {
 				for (int i = (int)(getChunkSequence() + 1); i < chunk.chunkSequence; ++i) {
 					missingSeqNums.add((short)i);
 				}
