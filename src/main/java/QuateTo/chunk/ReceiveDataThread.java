@@ -76,7 +76,10 @@ public class ReceiveDataThread extends WorkerThread
 				{
 					count = 0;
 					listener.eventSignal.reset();
-					listener.eventSignal.waitOne(5000L);
+					if (listener.receivedQueue.size() <= 0)
+					{
+						listener.eventSignal.waitOne(5000L);
+					}
 				}
 				// Heart beat
 				if (System.currentTimeMillis() - lastTickCount > 5000L)
