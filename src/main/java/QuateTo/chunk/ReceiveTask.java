@@ -1,6 +1,7 @@
 package QuateTo.chunk;
 
 import java.net.DatagramPacket;
+import java.util.Arrays;
 
 import QuateTo.Endpoint;
 import QuateTo.EndpointMessage;
@@ -24,9 +25,9 @@ public class ReceiveTask<T> implements ResultCallable<T>{
 		
 		
 		EndpointMessage result=new EndpointMessage();
-		// The payload is the whole 2048-byte buffer, because the datagram's length is not passed
-		// on. Longer datagrams are cut to 2048 bytes by the receive.
-		result.setPayload(packet.getData());
+		// The payload holds only the bytes of the received datagram.
+		// Longer datagrams are cut to 2048 bytes by the receive.
+		result.setPayload(Arrays.copyOfRange(packet.getData(), packet.getOffset(), packet.getOffset()+packet.getLength()));
 		byte[]address=packet.getAddress().getAddress(); 
 		result.setSender(new Endpoint(address, packet.getPort()));
 		address=null;
