@@ -39,6 +39,7 @@ public class ReceiveThread extends Thread
 				catch (InterruptedException e1)
 				{
 					e1.printStackTrace();
+					return;
 				}
 			}
 
