@@ -47,7 +47,7 @@ public class UdpClient
 		}
 		catch (SocketException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -65,7 +65,11 @@ public class UdpClient
 		}
 		catch (SocketException e)
 		{
-			e.printStackTrace();
+			if (socket != null)
+			{
+				socket.close();
+			}
+			throw new IllegalStateException(e);
 		}
 	}
 
