@@ -964,7 +964,10 @@ public class UdpListener implements Closeable {
     {
       // Dispose managed resources
       this.eventSignal = null;
-      this.udpSocket.close();
+      if (this.udpSocket != null)
+      {
+        this.udpSocket.close();
+      }
     }
 
     eventSignal = null;
