@@ -20,7 +20,7 @@ public class SharedThreadPool {
     }
 
     //Singleton Pattern
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if(executor == null) {
             // The queue is unbounded, so the pool never grows past CORE_POOL_SIZE threads.
             executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue <Runnable>());
