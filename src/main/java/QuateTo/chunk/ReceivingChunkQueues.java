@@ -301,7 +301,7 @@ public class ReceivingChunkQueues {
 	}
 
 	/**
-	 * Only types 10, 1, 11, 3, 2, 12 and 8 are flagged; other types are ignored.
+	 * Only types 10, 1, 11, 3, 2, 12, 8 and 13 are flagged; other types are ignored.
 	 */
 	public final void markChunkReceived(Chunk chunk) {
 		switch (chunk.type) {
@@ -325,6 +325,9 @@ public class ReceivingChunkQueues {
 				break;
 			case 8:
 				getRealTimeVitalsQueue().markReceived(chunk);
+				break;
+			case 13:
+				getPatientDataQueue().markReceived(chunk);
 				break;
 			default:
 				break;
