@@ -86,9 +86,9 @@ public class DataPacket
 			///READ MESSAGE COUNT
 			chunkCount = reader.readByte();
 			
-			chunks = new Chunk[chunkCount];
+			chunks = new Chunk[chunkCount & 0xFF];
 			//READ CHUNKS
-			for (int index = 0; index < chunkCount; index++)
+			for (int index = 0; index < (chunkCount & 0xFF); index++)
 			{
 				Chunk chunk = new Chunk();
 
@@ -164,7 +164,7 @@ public class DataPacket
         iMessageLength = iMessageLength + 1;
 		//Chunks
 		byte[] chunksBtes = null;
-        for (int chunkIndex = 0; chunkIndex < (int)chunkCount; chunkIndex++)
+        for (int chunkIndex = 0; chunkIndex < (chunkCount & 0xFF); chunkIndex++)
         {
         	chunksBtes = chunks[chunkIndex].toBytes();
             for (int i = 0; i < chunksBtes.length; i++)
@@ -186,7 +186,7 @@ public class DataPacket
     public final int getBodyLength()
     {
         int rv = headerLength();
-        for (int chunkIndex = 0; chunkIndex < (int)chunkCount; chunkIndex++)
+        for (int chunkIndex = 0; chunkIndex < (chunkCount & 0xFF); chunkIndex++)
         {
             rv = rv + chunks[chunkIndex].getSerializedSize();
         }
