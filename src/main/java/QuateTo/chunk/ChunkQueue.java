@@ -109,6 +109,12 @@ public class ChunkQueue {
 				//Message is in messageInfos
 				messageInfo.onChunkReceived(chunk);
 			}
+			// the chunks of later messages moved up by one
+			for (MissingChunkInfo otherInfo : messageInfos) {
+				if (otherInfo != messageInfo && otherInfo.elementPos >= elementPos) {
+					otherInfo.elementPos++;
+				}
+			}
 
 			messageInfo.markComplete(chunk);
 			messageInfo.needsResponse = true;
