@@ -11,6 +11,8 @@ import GARDETEC.Model.RdtTextMessage;
 import GARDETEC.Model.RdtTimedMessage;
 import GARDETEC.Model.TimedCounts;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -91,5 +93,15 @@ class JSONParserTest {
 		String json = parser.getText(end, false);
 		assertTrue(json.equals("{\"$type\":\"PatientDataEnd\",\"incidentGUID\":\"i-1\","
 				+ "\"dataExportTime\":\"2026-01-02 03:05:00\",\"errorCode\":\"009\"}"), json);
+	}
+
+	@Test
+	void aBackslashInATextIsWrittenAsJsonEscapesIt() {
+		RdtTextMessage end = new RdtTextMessage();
+		end.label = "i-1";
+		end.text = "C:\\users\\u=1";
+		end.extra = "000";
+		String json = parser.getText(end, false, List.of());
+		assertTrue(json.contains("\"dataExportTime\":\"C:\\\\users\\\\u=1\""), json);
 	}
 }

@@ -60,7 +60,11 @@ class DataExporterTest {
 	}
 
 	void trendFile(String... rows) throws Exception {
-		String header = "STARTUP 02/01/2026 03:00:00 Tempus 42 Trend " + GUID + " v2";
+		trendFileStartingAt("03:00:00", rows);
+	}
+
+	void trendFileStartingAt(String time, String... rows) throws Exception {
+		String header = "STARTUP 02/01/2026 " + time + " Tempus 42 Trend " + GUID + " v2";
 		StringBuilder text = new StringBuilder(header + " " + checksum(header) + "\r\n");
 		for (String row : rows) {
 			text.append(row).append("\r\n");
@@ -90,6 +94,21 @@ class DataExporterTest {
 		exporter.exportVitals(source.toString(), destination.toString(), GUID, "", "", "NONE", "");
 		assertTrue(Files.readString(destination.resolve("Vitals.txt")).contains("\"code\":\"\",\"name\":\"HR\""),
 				"an ini with a wrong CRC gives no codes");
+	}
+
+	@Test
+	void trendRowsAreTimedFromTheStartRoundedUpAndNibpRowsKeepTheirDayOffset() throws Exception {
+		Files.writeString(source.resolve("ListenerConfigBaseline.ini"), ini("HR=8867-4\r\n"));
+		String pulse = "1 PULSE 0:00:01:00 T 80,0,8";
+		String systolic = "2 SYSTOL 1:00:02:30 T 120,0,2";
+		String diastolic = "2 DIASTOL 1:00:02:30 T 80,0,2";
+		trendFileStartingAt("03:00:30", pulse + "," + checksum(pulse), systolic + "," + checksum(systolic),
+				diastolic + "," + checksum(diastolic));
+		exporterOf(listener()).exportVitals(source.toString(), destination.toString(), GUID, "", "", "NONE", "");
+		List<String> vitals = Files.readAllLines(destination.resolve("Vitals.txt"));
+		assertEquals(2, vitals.size(), vitals.toString());
+		assertTrue(vitals.get(0).contains("\"captureTime\":\"2026-01-02 03:02:00\""), vitals.get(0));
+		assertTrue(vitals.get(1).contains("\"captureTime\":\"2026-01-03 03:03:00\""), vitals.get(1));
 	}
 
 	@Test

@@ -38,4 +38,16 @@ class ChunkQueueTest {
 		assertEquals(1, queue.getMessageInfos().size());
 		assertArrayEquals(new byte[] { 31, 32 }, queue.getMessage(0, (short) 2));
 	}
+
+	@Test
+	void aLateChunkOfAnEarlierMessageMovesTheLaterMessage() {
+		ChunkQueue queue = new ChunkQueue();
+		queue.addChunk(chunk(1, 2, 1));
+		queue.addChunk(chunk(2, 2, 1));
+		queue.addChunk(chunk(1, 2, 2));
+		queue.addChunk(chunk(2, 2, 2));
+		MissingChunkInfo second = queue.getMessageInfos().get(1);
+		assertEquals(true, second.complete);
+		assertArrayEquals(new byte[] { 21, 22 }, queue.getMessage(second.elementPos, (short) 2));
+	}
 }
