@@ -157,7 +157,7 @@ public class MessageHandler implements Closeable {
     return allFileDataReceived;
   }
 
-  private void insertFileDataBlock(DataBlock fileDataNew) {
+  private boolean insertFileDataBlock(DataBlock fileDataNew) {
     synchronized(fileDataBlocks) {
       int compareIndex;
       for (compareIndex = fileDataBlocks.size() - 1; compareIndex >= 0; compareIndex--) {
@@ -166,10 +166,11 @@ public class MessageHandler implements Closeable {
           break;
         } else if (fileData.sequenceNumber == fileDataNew.sequenceNumber) {
           listener.log("Warning: Duplicate data block sequence number found", LogType.TraceLog);
-          return;
+          return false;
         }
       }
       fileDataBlocks.add(compareIndex + 1, fileDataNew);
+      return true;
     }
   }
 
@@ -346,10 +347,14 @@ public class MessageHandler implements Closeable {
           if (transferCancelled == false) {
             DataBlock fd = (DataBlock) message;
             sMessageType = "";
-            insertFileDataBlock(fd);
+            boolean completedByThisBlock;
+            // blocks are handled on several threads, so only the one that adds the last block exports
+            synchronized(fileDataBlocks) {
+              completedByThisBlock = insertFileDataBlock(fd) && isFileDataComplete();
+            }
             sMessageType = "FileData";
             sMessageType = sMessageType + " " + String.valueOf(fd.sequenceNumber) + " of " + String.valueOf(fd.blockCount) + " ";
-            if (isFileDataComplete() == true) {
+            if (completedByThisBlock == true) {
               String base64content = assembleFileData();
               byte[] fileContents = RDTUtility.FromBase64String(base64content);
               zipProcessor = new DataExporter(patientDataStart.timestamp, String.format("%06d", connectionStart.statusCode), ((TimedCounts) patientDataStart).incidentGUID, listener, this);
