@@ -10,6 +10,7 @@ import GARDETEC.Model.RdtTextMessage;
 import device.DeviceStandIn;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -28,12 +29,22 @@ class TransferTest extends ListenerFixture {
 
 	/** The example record of the README, zipped as the device sends it. */
 	static byte[] record() throws Exception {
+		return record(true);
+	}
+
+	/** The example record, its events marked as failing their check when eventsValid is false. */
+	static byte[] record(boolean eventsValid) throws Exception {
 		Path root = Paths.get("examples/record");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(root)) {
 			for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
 				zip.putNextEntry(new ZipEntry(root.relativize(file).toString().replace('\\', '/')));
-				zip.write(Files.readAllBytes(file));
+				byte[] content = Files.readAllBytes(file);
+				if (!eventsValid && file.endsWith("PatientData.txt")) {
+					content = new String(content, StandardCharsets.UTF_16LE)
+							.replace("\"EventCRCValid\":true", "\"EventCRCValid\":false").getBytes(StandardCharsets.UTF_16LE);
+				}
+				zip.write(content);
 				zip.closeEntry();
 			}
 		}
@@ -77,6 +88,17 @@ class TransferTest extends ListenerFixture {
 		assertEquals(3, vitals.size());
 		assertTrue(vitals.get(0).contains("\"code\":\"2708-6\",\"name\":\"SPO2\",\"val\":\"98\""), vitals.get(0));
 		assertTrue(vitals.get(2).contains("\"code\":\"76215-3\",\"name\":\"SysART\""), vitals.get(2));
+	}
+
+	@Test
+	void aRecordWhoseEventsFailedTheirCheckIsExportedWithoutThem() throws Exception {
+		try (DeviceStandIn device = device(45)) {
+			device.connect();
+			assertEquals("000", errorCode(device.transfer(record(false), "Y")));
+		}
+		List<String> export = names(data().resolve(names(data()).get(2)));
+		assertTrue(export.contains("PatientData.txt"), export.toString());
+		assertFalse(export.contains("Drugs.txt") || export.contains("Notes.txt"), export.toString());
 	}
 
 	@Test
