@@ -412,7 +412,7 @@ public class ReceivePacketHandler implements Closeable
 				// Both waits together last about 1 s at most. On timeout, processing continues
 				// even if the threads have not stopped.
 				long startTick = System.currentTimeMillis();
-				while (!workerThreads.isStopRequested())
+				while (!workerThreads.isStopped())
 				{
 					GARDETEC.Core.Thread.sleepNoException(1);
 					if (System.currentTimeMillis() - startTick > waitTimeoutMillis)

@@ -34,14 +34,14 @@ public class ReceivePacketHandlerThread extends BaseTask
 	/**
 	 * Volatile because it is read from other threads.
 	 */
-	private volatile boolean stopRequested = false;
-	public final boolean isStopRequested()
+	private volatile boolean stopped = false;
+	public final boolean isStopped()
 	{
-		return stopRequested;
+		return stopped;
 	}
-	public final void setStopRequested(boolean value)
+	public final void setStopped(boolean value)
 	{
-		stopRequested = value;
+		stopped = value;
 	}
 
 	public ReceivePacketHandlerThread(UdpListener edsListener, ReceivePacketHandler receivePacketHandler, PacketSender responseDataHandler, MessageHandler messageEventListener)
@@ -266,7 +266,7 @@ public class ReceivePacketHandlerThread extends BaseTask
 
 
 			// Marks this task as stopped for other threads once the loop has exited.
-			setStopRequested(true);
+			setStopped(true);
 			responseDataHandler = null;
 
 		}
