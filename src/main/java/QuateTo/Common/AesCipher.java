@@ -7,7 +7,6 @@ import QuateTo.Codecs;
 import QuateTo.CryptoStream;
 import QuateTo.DefaultStrings;
 import QuateTo.Sentinel;
-import QuateTo.Utf16Encoder;
 import QuateTo.Log.ILog;
 import QuateTo.Log.LogType;
 import QuateTo.Log.TempusLogger;
@@ -31,7 +30,6 @@ public class AesCipher {
 	 * @return encrypted bytes if successful, null otherwise
 	 */
 	public static byte[] encrypt(byte[] plainTextBytes, String stringKey, String stringIV) {
-		Utf16Encoder UE = new Utf16Encoder();
 		byte[] cipherTextBytes = null;
 		CipherSettings aes = null;
 		Sentinel encryptor = null;
@@ -114,7 +112,6 @@ public class AesCipher {
 		CryptoStream cryptoStream = null;
 		try {
 			aes = new CipherSettings();
-			Utf16Encoder UE = new Utf16Encoder();
 			byte[] key = stringKey.getBytes(StandardCharsets.UTF_8);
 			byte[] iv = stringIV.getBytes(StandardCharsets.UTF_8);
 
