@@ -13,6 +13,7 @@ import QuateTo.Log.TempusLogger;
 import QuateTo.Regex;
 
 import java.io.FileInputStream;
+import java.util.Calendar;
 
 import tangible.DotNetToJavaDateHelper;
 import tangible.DotNetToJavaStringHelper;
@@ -178,7 +179,7 @@ public class OffLineLogReader {
 
 			Date dtBaseDateTime = Date.ParseExact(sBaseDateTime, "dd/MM/yyyy HH:mm:ss", "");
 
-			return dtBaseDateTime.AddSeconds(-DotNetToJavaDateHelper.datePart(13, dtBaseDateTime));
+			return dtBaseDateTime.AddSeconds(-DotNetToJavaDateHelper.datePart(Calendar.SECOND, dtBaseDateTime));
 		} catch (Exception ex) {
 			log.LogMessage(ex.getMessage(), LogType.ErrorLog);
 			return null;

@@ -9,6 +9,7 @@ import QuateTo.Common.ElapsedTime;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.Calendar;
 
 import tangible.DotNetToJavaDateHelper;
 import tangible.RefObject;
@@ -345,10 +346,10 @@ public class FileLogger implements Closeable {
     }
 
     private boolean isNewDay() {
-        // compares day of month (5), month (2) and year (1)
-        if ((DotNetToJavaDateHelper.datePart(5, currentDate) == DotNetToJavaDateHelper.datePart(5, new Date()))
-                && (DotNetToJavaDateHelper.datePart(2, currentDate) == DotNetToJavaDateHelper.datePart(2, new Date()))
-                && (DotNetToJavaDateHelper.datePart(1, currentDate) == DotNetToJavaDateHelper.datePart(1, new Date()))) {
+        // compares day of month, month and year
+        if ((DotNetToJavaDateHelper.datePart(Calendar.DAY_OF_MONTH, currentDate) == DotNetToJavaDateHelper.datePart(Calendar.DAY_OF_MONTH, new Date()))
+                && (DotNetToJavaDateHelper.datePart(Calendar.MONTH, currentDate) == DotNetToJavaDateHelper.datePart(Calendar.MONTH, new Date()))
+                && (DotNetToJavaDateHelper.datePart(Calendar.YEAR, currentDate) == DotNetToJavaDateHelper.datePart(Calendar.YEAR, new Date()))) {
             return false;
         } else {
             // Moving currentDate forward makes openLogFile name the new day's file.
