@@ -385,10 +385,8 @@ public class DataExporter
             }
             //Event files are not exported for a manually corrupted event; exportEventFiles skips
             //the copy for such a record and still removes the files from the temp folder.
-            {                            
-            	//Write event related files
-                successStatus &= exportEventFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode, patientDataReturnType);
-            }
+            //Write event related files
+            successStatus &= exportEventFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode, patientDataReturnType);
             //Write all other files.
             successStatus &= exportDataFiles(tempDataPath, destinationDataPath, key, iv, encryptionType, cryptMode);
             //Write images.
