@@ -2,11 +2,11 @@ package QuateTo.chunk;
 
 public class ConnectionEventStore
 {
-	private ChunkQueue2[] slots = null;
+	private ChunkElementQueue[] slots = null;
 
 	public ConnectionEventStore()
 	{ 
-		slots = new ChunkQueue2[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_COUNT)];
+		slots = new ChunkElementQueue[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_COUNT)];
 		
 		fillSlots();
 	}
@@ -16,34 +16,34 @@ public class ConnectionEventStore
 		int count = ChunkInfo.elementTypeToIndex(ChunkElementType.CET_COUNT);
 		for (int index = 0; index < count; index++)
 		{
-			slots[index] = new ChunkQueue2();
+			slots[index] = new ChunkElementQueue();
 		}
 	}
 
-	public final ChunkQueue2 getConnectionAck()
+	public final ChunkElementQueue getConnectionAck()
 	{
 		return slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_CONNECTION_ACK)];
 	}
-	public final void setConnectionAck(ChunkQueue2 value)
+	public final void setConnectionAck(ChunkElementQueue value)
 	{
 		slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_CONNECTION_ACK)] = value;
 	}
 
 
-	public final ChunkQueue2 getPatientDataEnd()
+	public final ChunkElementQueue getPatientDataEnd()
 	{
 		return slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_PATIENT_DATA_END)];
 	}
-	public final void setPatientDataEnd(ChunkQueue2 value)
+	public final void setPatientDataEnd(ChunkElementQueue value)
 	{
 		slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_PATIENT_DATA_END)] = value;
 	}
 
-	public final ChunkQueue2 getEdsDataAck()
+	public final ChunkElementQueue getEdsDataAck()
 	{
 		return slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_EDS_DATA_ACK)];
 	}
-	public final void setEdsDataAck(ChunkQueue2 value)
+	public final void setEdsDataAck(ChunkElementQueue value)
 	{
 		slots[ChunkInfo.elementTypeToIndex(ChunkElementType.CET_EDS_DATA_ACK)] = value;
 	}

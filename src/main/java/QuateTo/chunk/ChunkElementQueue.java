@@ -2,7 +2,7 @@ package QuateTo.chunk;
 
 import GARDETEC.Core.ArrayList;
 
-public class ChunkQueue2
+public class ChunkElementQueue
 {
 	/**
 	 * Queue of chunk data elements.
