@@ -410,8 +410,8 @@ public class DataExporter
             {
             	// The marker is written only when every step succeeded and lastErrorCode still
             	// reads "000". Every failure handler in this class replaces that value, so any
-            	// failed step above leaves the export without a marker. Writing it last means it never exists before the data
-            	// folder is filled.
+            	// failed step above leaves the export without a marker. Writing it last means it
+            	// never exists before the data folder is filled.
             	writeCompleteFile(destinationPath);
             }                
             if (!successStatus)

@@ -53,19 +53,11 @@ public class TransferStatusWriter {
      * Each call writes one line, flushes and closes. The next call reopens through openLogWriter.
      */
     public final void writeErrorLine(ErrorCode error) {
-        if (writer != null) {
+        if (openLogWriter()) {
             writer.writeString((new Date()).toString("yyyy-MM-dd HH:mm:ss") + " " + String.format("%1$s", error.toString()) + System.lineSeparator());
             writer.flush();
             writer.close();
             writer = null;
-            
-        } else {
-            if (openLogWriter()) {
-                writer.writeString((new Date()).toString("yyyy-MM-dd HH:mm:ss") + " " + String.format("%1$s", error.toString()) + System.lineSeparator());
-                writer.flush();
-                writer.close();
-                writer = null;
-            }
         }
     }
 
