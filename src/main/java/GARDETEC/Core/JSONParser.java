@@ -35,8 +35,8 @@ import java.util.Locale;
 
 /**
  * Gson-based Parser. parsedMessage and messageType are instance fields. A call whose "$type"
- * matches no branch, or whose field reads fail, returns whatever the previous call left there
- * (null on the first call).
+ * matches no branch returns whatever the previous call left there (null on the first call); one
+ * whose field reads fail returns null.
  */
 public class JSONParser implements Parser {
 	RDTMessage parsedMessage;
@@ -230,8 +230,6 @@ public class JSONParser implements Parser {
 					else if (messageType.equalsIgnoreCase("RTVitals")) 
 					{
 						gson = gsonBuilder.serializeNulls().create();
-						// parsedMessage is assigned before incidentGUID is read, so a missing
-						// incidentGUID key leaves this partly filled RTVitals as the result.
 						parsedMessage = gson.fromJson(jsonString, RTVitals.class);
 						((RTVitals)parsedMessage).incidentGUID = JSON_Obj.get("incidentGUID").getAsString();
 					}
@@ -282,9 +280,9 @@ public class JSONParser implements Parser {
 			}
 			catch (Exception e)
 			{
-				// Field errors are printed, not rethrown; the method then returns parsedMessage as
-				// last assigned.
+				// Field errors are printed, not rethrown; the method then returns null.
 				e.printStackTrace();
+				parsedMessage = null;
 			}
 			gsonBuilder = null;
 			gson = null;

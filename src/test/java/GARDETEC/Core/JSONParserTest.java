@@ -1,6 +1,7 @@
 package GARDETEC.Core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import GARDETEC.Model.ConnectionAck;
@@ -69,6 +70,13 @@ class JSONParserTest {
 		assertEquals("i-1", end.sourceCode);
 		assertEquals("N", end.reportText);
 		assertEquals(start.timestamp, end.time);
+	}
+
+	@Test
+	void aMessageMissingAMandatoryKeyParsesToNothing() {
+		parser.parseText("{\"$type\":\"Disconnect\",\"connectionGUID\":\"g-1\","
+				+ "\"connectionTime\":\"2026-01-02 03:04:05\",\"crc\":\"1234\"}");
+		assertNull(parser.parseText("{\"$type\":\"Disconnect\",\"connectionGUID\":\"g-2\",\"crc\":\"1234\"}"));
 	}
 
 	@Test
