@@ -49,15 +49,14 @@ public class PathUtils
 
 	  /**
 	   * Normalizes backslashes, takes the last segment and cuts it at its last dot:
-	   * "a\b\report.tar.gz" gives "report.tar". A name without a dot throws
-	   * StringIndexOutOfBoundsException.
+	   * "a\b\report.tar.gz" gives "report.tar". A name without a dot is returned whole.
 	   */
 	  public static String getBaseName(String path)
 	  {
 	    path = path.replaceAll("\\\\", "/");
 	    String[] pathSplitArray = path.split("/");
 	    String fileName = pathSplitArray[(pathSplitArray.length - 1)];
-	    String fileNameWithOutExtension = fileName.substring(0, fileName.lastIndexOf("."));
+	    String fileNameWithOutExtension = fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
 	    path = null; pathSplitArray = null;
 	    fileName = null;
 	    return fileNameWithOutExtension;
