@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutorService;
 public abstract class BaseTask implements Runnable
 {
 	protected Object payload;
+	private ExecutorService executor;
 
 	public BaseTask(Object parameter)
 	{
@@ -14,16 +15,17 @@ public abstract class BaseTask implements Runnable
 	}
 
 	/**
-	 * Both getters pass this task to AsyncTaskRunner.executeAsync.
+	 * The executor that start() ran this task on, or null before start().
 	 */
 	public ExecutorService getExecutor()
 	{
-		return AsyncTaskRunner.executeAsync(this);
+		return executor;
 	}
 
 	public final Object start()
 	{
-		return AsyncTaskRunner.executeAsync(this);
+		executor = AsyncTaskRunner.executeAsync(this);
+		return executor;
 	}
 
 	/**
